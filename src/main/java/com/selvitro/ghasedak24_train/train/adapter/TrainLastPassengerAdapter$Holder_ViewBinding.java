@@ -1,0 +1,85 @@
+package com.selvitro.ghasedak24_train.train.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selvitro.ghasedak24_train.R;
+
+public class TrainLastPassengerAdapter$Holder_ViewBinding implements Unbinder {
+  private TrainLastPassengerAdapter.Holder target;
+
+  @UiThread
+  public TrainLastPassengerAdapter$Holder_ViewBinding(TrainLastPassengerAdapter.Holder target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from the layout or the view is not of the
+    // given class. The quoted field name appears in that error.
+    target.txtGender = Utils.findRequiredViewAsType(source, R.id.txt_gender, "field 'txtGender'", TextView.class);
+    target.layoutGender = Utils.findRequiredViewAsType(source, R.id.layout_gender, "field 'layoutGender'", LinearLayout.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.layoutName = Utils.findRequiredViewAsType(source, R.id.layout_name, "field 'layoutName'", LinearLayout.class);
+    target.txtLastName = Utils.findRequiredViewAsType(source, R.id.txt_last_name, "field 'txtLastName'", TextView.class);
+    target.layoutLastName = Utils.findRequiredViewAsType(source, R.id.layout_last_name, "field 'layoutLastName'", LinearLayout.class);
+    target.txtNationalityIso = Utils.findRequiredViewAsType(source, R.id.txt_nationality_iso, "field 'txtNationalityIso'", TextView.class);
+    target.layoutNationalityIso = Utils.findRequiredViewAsType(source, R.id.layout_nationality_iso, "field 'layoutNationalityIso'", LinearLayout.class);
+    target.txtNationalityCode = Utils.findRequiredViewAsType(source, R.id.txt_nationality_code, "field 'txtNationalityCode'", TextView.class);
+    target.layoutNationalityCode = Utils.findRequiredViewAsType(source, R.id.layout_nationality_code, "field 'layoutNationalityCode'", LinearLayout.class);
+    target.txtPassport = Utils.findRequiredViewAsType(source, R.id.txt_passport, "field 'txtPassport'", TextView.class);
+    target.layoutPassport = Utils.findRequiredViewAsType(source, R.id.layout_passport, "field 'layoutPassport'", LinearLayout.class);
+    target.txtPassportExpire = Utils.findRequiredViewAsType(source, R.id.txt_passport_expire, "field 'txtPassportExpire'", TextView.class);
+    target.layoutPassportExpire = Utils.findRequiredViewAsType(source, R.id.layout_passport_expire, "field 'layoutPassportExpire'", LinearLayout.class);
+    target.txtPassportCountry = Utils.findRequiredViewAsType(source, R.id.txt_passport_country, "field 'txtPassportCountry'", TextView.class);
+    target.layoutPassportCountry = Utils.findRequiredViewAsType(source, R.id.layout_passport_country, "field 'layoutPassportCountry'", LinearLayout.class);
+    target.txtBirthDate = Utils.findRequiredViewAsType(source, R.id.txt_birth_date, "field 'txtBirthDate'", TextView.class);
+    target.layoutBirthDate = Utils.findRequiredViewAsType(source, R.id.layout_birth_date, "field 'layoutBirthDate'", LinearLayout.class);
+    target.txtPassengerType = Utils.findRequiredViewAsType(source, R.id.txt_passenger_type, "field 'txtPassengerType'", TextView.class);
+    target.layoutPassengerType = Utils.findRequiredViewAsType(source, R.id.layout_passenger_type, "field 'layoutPassengerType'", LinearLayout.class);
+    // layoutMain must be bound here because the Holder constructor sets its click listener right
+    // after binding.
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", LinearLayout.class);
+  }
+
+  /**
+   * Subclasses overriding unbind must call this one.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TrainLastPassengerAdapter.Holder target = this.target;
+    // A second unbind fails fast instead of silently nulling fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so any repeat call hits the check above.
+    this.target = null;
+
+    // Drops every view reference. The Holder must not read these fields after unbind.
+    target.txtGender = null;
+    target.layoutGender = null;
+    target.txtName = null;
+    target.layoutName = null;
+    target.txtLastName = null;
+    target.layoutLastName = null;
+    target.txtNationalityIso = null;
+    target.layoutNationalityIso = null;
+    target.txtNationalityCode = null;
+    target.layoutNationalityCode = null;
+    target.txtPassport = null;
+    target.layoutPassport = null;
+    target.txtPassportExpire = null;
+    target.layoutPassportExpire = null;
+    target.txtPassportCountry = null;
+    target.layoutPassportCountry = null;
+    target.txtBirthDate = null;
+    target.layoutBirthDate = null;
+    target.txtPassengerType = null;
+    target.layoutPassengerType = null;
+    target.layoutMain = null;
+  }
+}
