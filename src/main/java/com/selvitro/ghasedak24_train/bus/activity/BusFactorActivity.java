@@ -184,6 +184,7 @@ public class BusFactorActivity extends BaseActivity {
 
     //----------------------------------------------------------------------------variables
 
+    private Dialog dialog;
     private boolean isNationCodeNecessary = false;
 
     private BusSearchModel busSearchModel;

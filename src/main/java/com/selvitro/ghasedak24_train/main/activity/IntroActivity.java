@@ -135,7 +135,7 @@ public class IntroActivity extends BaseActivity {
 
                             Log.e("token_and_mobilestatus", MyApplication.getString("phone")
                                     + " |+|+ " + MyApplication.getString("token")
-                                    + " |+|+ " + MyApplication.getString("authorized"));
+                                    + " |+|+ " + MyApplication.getSharedPreferences().getBoolean("authorized", false));
                         }
 
                         // Only the presence of "version" triggers an update prompt. "is_forced"
