@@ -9,10 +9,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvitro.ghasedak24_train.main.activity.ChooseActivity;
+
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
+import stubserver.Store;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -52,5 +58,26 @@ public abstract class AppTest {
             fail("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Signs in with a new account for the phone, holding the credit; returns its token. */
+    public static String signIn(String phone, long credit) {
+        String token = Store.newToken(new HashMap<>());
+        Store.Account account = Store.linkPhone(token, phone);
+        if (credit > 0) {
+            Store.addCredit(account, credit, "charge");
+        }
+        MyApplication.saveLocalData("first", false, "token", token, "authorized", true, "phone", phone);
+        return token;
+    }
+
+    /** Starts the home screen (with a token stored) and waits until it shows the server's data. */
+    public static ChooseActivity home() {
+        if (MyApplication.getString("token").isEmpty()) {
+            MyApplication.saveLocalData("first", false, "token", Store.newToken(new HashMap<>()));
+        }
+        ChooseActivity home = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) home.findViewById(R.id.recycler_news)).getAdapter() != null);
+        return home;
     }
 }
