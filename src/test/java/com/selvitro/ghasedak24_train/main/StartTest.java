@@ -20,6 +20,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
 
@@ -64,5 +65,21 @@ public class StartTest extends AppTest {
         } finally {
             MainApi.setLatestVersion(1, false);
         }
+    }
+
+    @Test
+    public void aCrashIsKeptAndUploadedAtTheNextStart() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash for the report");
+        });
+        crashing.start();
+        crashing.join();
+        assertTrue(MyApplication.getString(MyApplication.SHARED_CRASH_REPORTER).contains("crash for the report"));
+
+        MyApplication.saveLocalData("first", false);
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        next(intro, ChooseActivity.class);
+        assertTrue(MainApi.crashReports().stream().anyMatch(report -> report.contains("crash for the report")));
+        assertEquals("", MyApplication.getString(MyApplication.SHARED_CRASH_REPORTER));
     }
 }
