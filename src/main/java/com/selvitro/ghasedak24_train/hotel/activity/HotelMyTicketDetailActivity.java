@@ -235,7 +235,8 @@ public class HotelMyTicketDetailActivity extends BaseActivity {
         Glide.with(this).load(Uri.parse(model.getImage_gateway())).into(img_gateway);
 
 // -------------------------------------------------------------------- Payments -------------------------------------------------------------------------------------
-        txt_offer.setText(toFarsiForText(Utils.format(Double.valueOf(model.getDiscount()))));
+        if (!model.getDiscount().isEmpty())
+            txt_offer.setText(toFarsiForText(Utils.format(Double.valueOf(model.getDiscount()))));
         txt_price.setText(toFarsiForText(Utils.format(Double.valueOf(model.getTotal_price()))));
 
         // The messages card is hidden only when the list is null. An empty list still shows the

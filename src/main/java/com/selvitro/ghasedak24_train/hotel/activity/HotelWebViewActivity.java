@@ -18,8 +18,11 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selvitro.ghasedak24_train.MyApplication;
 import com.selvitro.ghasedak24_train.R;
 import com.selvitro.ghasedak24_train.main.activity.BaseActivity;
+
+import java.util.Collections;
 
 /**
  * Hotel search and booking happen on the hotel web page. Links with a scheme other than http(s),
@@ -65,7 +68,8 @@ public class HotelWebViewActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        webView.loadUrl("https://travel-booking.example/hotel");
+        // The page books for the signed-in account, so it gets the app's token.
+        webView.loadUrl("https://travel-booking.example/hotel", Collections.singletonMap("Oauth-Token", MyApplication.getString("token")));
     }
 
     private void initToolbar() {
