@@ -34,7 +34,7 @@ public class ApiServer {
 
     private static final char[] PASSWORD = "stubpass".toCharArray();
     private static final String[] PARTS = {"MainApi", "AccountApi", "TrainApi", "BusApi", "FlightApi",
-            "InsuranceApi", "HotelApi", "CarRentalApi", "Bank"};
+            "InsuranceApi", "HotelApi", "CarRentalApi", "Bank", "CommonApi"};
     private static final Router router = new Router();
     private static final Map<String, JsonObject> data = new HashMap<>();
     private static boolean started;

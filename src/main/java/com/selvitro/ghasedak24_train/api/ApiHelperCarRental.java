@@ -205,7 +205,7 @@ public class ApiHelperCarRental {
         PersianCalendar destinationCalender = new PersianCalendar();
         destinationCalender.setPersianDate(Integer.parseInt(destinationDate[0]), Integer.parseInt(destinationDate[1]) - 1, Integer.parseInt(destinationDate[2]));
         String destinationDateS = destinationCalender.get(PersianCalendar.YEAR) + "-" + (destinationCalender.get(PersianCalendar.MONTH) + 1) + "-" + destinationCalender.get(PersianCalendar.DAY_OF_MONTH);
-        boolean sameOriginDestination = carRentalSearchModel.getOriginId().equals(carRentalSearchModel.getDestinationId());
+        boolean anotherPlace = carRentalSearchModel.getDestinationId() != null && !carRentalSearchModel.getOriginId().equals(carRentalSearchModel.getDestinationId());
         execute("post", "thirdparty/search" + MyApplication.randonNumber, responseHandler, true,
                 "SourceId", carRentalSearchModel.getOriginId(),
                 "DestinationId", carRentalSearchModel.getDestinationId(),
@@ -213,7 +213,7 @@ public class ApiHelperCarRental {
                 "DropOffTime", PersianUtils.toEnglishForText(carRentalSearchModel.getDestinationTime()),
                 "PickupDate", formatDate(originDateS, "-"),
                 "DropOffDate", formatDate(destinationDateS, "-"),
-                "IsDeliverAnotherPlace", sameOriginDestination
+                "IsDeliverAnotherPlace", anotherPlace
                 );
     }
 
@@ -247,11 +247,11 @@ public class ApiHelperCarRental {
         // The birth date must be "year-month-day" with three numeric parts, or parsing throws.
         String[] birthDateString = carRentalCustomerModel.getBirthDate().split("-");
         PersianDate persianDate = new PersianDate();
-        persianDate.setGrgYear(Integer.parseInt(birthDateString[0]));
-        persianDate.setGrgMonth(Integer.parseInt(birthDateString[1]));
-        persianDate.setGrgDay(Integer.parseInt(birthDateString[2]));
-        // The date is read back through getGrgYear, getGrgMonth and getGrgDay, and formatDate then
-        // pads month and day.
+        persianDate.setShYear(Integer.parseInt(birthDateString[0]));
+        persianDate.setShMonth(Integer.parseInt(birthDateString[1]));
+        persianDate.setShDay(Integer.parseInt(birthDateString[2]));
+        // The Shamsi date is read back as Gregorian through getGrgYear, getGrgMonth and getGrgDay,
+        // and formatDate then pads month and day.
         String dateBirth = persianDate.getGrgYear() + "-" + persianDate.getGrgMonth() + "-" + persianDate.getGrgDay();
         userJsonObject.addProperty("dateOfBirth", formatDate(dateBirth, "-"));
         userJsonObject.addProperty("city", carRentalCustomerModel.getCity());

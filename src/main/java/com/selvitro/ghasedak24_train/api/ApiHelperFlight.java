@@ -296,7 +296,7 @@ public class ApiHelperFlight {
                     break;
             }
             passengers_type += passenger.getFlightPassengerType().getCode();
-            passengers_gender += passenger.getGender();
+            passengers_gender += passenger.getGender().getCode();
             passengers_firstname_en += passenger.getName();
             passengers_lastname_en += passenger.getLastName();
 

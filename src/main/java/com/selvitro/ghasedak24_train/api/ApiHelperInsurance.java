@@ -268,7 +268,7 @@ public class ApiHelperInsurance {
                 object.put("nationality", passengerModel.getNationality_iso());
                 object.put("passport", passengerModel.getPassport_no());
                 object.put("ni", passengerModel.getNational_id());
-                object.put("visa", passengerModel.getNational_id());
+                object.put("visa", passengerModel.getVisa_id());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -436,6 +436,7 @@ public class BusSerarchActivity extends BaseActivity {
             txtOrigin.setText(searchModel.getOrigin_name());
             busSearchModel.setOriginId(Integer.parseInt(searchModel.getOrigin_code()));
             busSearchModel.setOriginName(searchModel.getOrigin_name());
+            getDestination(busSearchModel.getOriginId(), searchModel.getOrigin_name());
         }
 
         if (searchModel.getDestination_code() != null) {

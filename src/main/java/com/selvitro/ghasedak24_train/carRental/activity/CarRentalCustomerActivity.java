@@ -342,9 +342,8 @@ public class CarRentalCustomerActivity extends BaseActivity {
                     initDate.getPersianDay()
             );
 
-            // Dates after the initial date cannot be picked. With no stored birth date, that
-            // initial date is today.
-            datePickerDialog.setMaxDate(initDate);
+            // Dates after today cannot be picked.
+            datePickerDialog.setMaxDate(new PersianCalendar());
 
             datePickerDialog.show(getFragmentManager(), "DatepickerdialogEN");
         });

@@ -597,6 +597,7 @@ public class CarRentalFactorActivity extends BaseActivity {
                     intent.putExtra("title", "فاکتور اجاره خودرو");
                     intent.putExtra("description", city);
                     intent.putExtra("url", ticket.getTicket_en_download());
+                    intent.putExtra("isFa", false);
                     startActivity(intent);
                 }
             }).show();
@@ -616,8 +617,8 @@ public class CarRentalFactorActivity extends BaseActivity {
 
         dialog = dialogs.progressDialog(dialog);
 
-        // The discount is checked against the toman pre-payment and the customer's phone.
-        apiHelperMain.discount(code, DiscountType.RENTAL_CAR, carRentalModel.getPaymentToman(), carRentalCustomerModel.getPhone(), new AsyncHttpResponseHandler() {
+        // The discount is checked against the pre-payment in rial and the customer's phone.
+        apiHelperMain.discount(code, DiscountType.RENTAL_CAR, carRentalModel.getPaymentToman() * 10, carRentalCustomerModel.getPhone(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 dialog.dismiss();

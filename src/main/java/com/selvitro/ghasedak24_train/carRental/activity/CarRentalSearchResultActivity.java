@@ -394,6 +394,7 @@ public class CarRentalSearchResultActivity extends BaseActivity {
     }
 
     private void setItemCount(List<CarRentalModel> carRentalModels) {
+        txt_result_count.setText(PersianUtils.toFarsiForText(String.valueOf(carRentalModels.size())) + " خودرو یافت شد");
     }
 
     /**

@@ -504,7 +504,7 @@ public class FlightFactorActivity extends BaseActivity {
                 dialog = dialogs.progressDialog(dialog);
                 apiHelperMain.discount(codeOffer,
                         DiscountType.FLIGHT_DOMESTIC,
-                        finalPrice1,
+                        finalPrice1 * 10,
                         customerModel.getMobile(),
                         new AsyncHttpResponseHandler() {
                             @Override

@@ -106,7 +106,7 @@ public class FlightMyTicketActivity extends BaseActivity {
                 List<FlightMyTicketModel> model = gson.fromJson(objects, type);
                 int curSize = 0;
                 if (!flightMyTicketModels.isEmpty())
-                    curSize = flightMyTicketModels.size() - 1;
+                    curSize = flightMyTicketModels.size();
                 flightMyTicketModels.addAll(model);
                 // The not-found text shows only when the first page came back empty. An empty
                 // later page still hides it.

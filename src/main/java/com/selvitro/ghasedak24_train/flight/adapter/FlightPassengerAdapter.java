@@ -29,7 +29,6 @@ import com.selvitro.ghasedak24_train.flight.activity.FlightPassengersActivity;
 import com.selvitro.ghasedak24_train.flight.enumration.Gender;
 import com.selvitro.ghasedak24_train.flight.model.FlightPassengerModel;
 import com.selvitro.ghasedak24_train.flight.model.FlightSearchModel;
-import com.selvitro.ghasedak24_train.insurance.model.InsurancePassengerCounterModel;
 import com.selvitro.ghasedak24_train.main.activity.RegisterPhoneActivity;
 import com.selvitro.ghasedak24_train.main.model.CountryModel;
 import com.selvitro.ghasedak24_train.main.model.PassengerModel;
@@ -133,7 +132,7 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
         // model.
         foreignButtonControl(passengerModel.isForeign(), holder.txtForeign, holder.layoutNationalityCode, holder.layoutPassport, holder.layoutForeignData);
 
-        holder.txtNumber.setText(PersianUtils.toFarsiForText(String.valueOf(position + 1) + ((InsurancePassengerCounterModel) MyApplication.insuranceMainDataModel.getPassengerAges().get(0)).getId()));
+        holder.txtNumber.setText(PersianUtils.toFarsiForText(String.valueOf(position + 1)));
         // The first passenger can never be deleted. Only later rows show the delete control.
         if (position != 0) {
             holder.layoutDelete.setVisibility(View.VISIBLE);

@@ -109,9 +109,7 @@ public class FlightPassengerModel implements Serializable {
         Calendar a = getCalendar(firstDate);
         Calendar b = getCalendar(lastDate);
         int diff = b.get(Calendar.YEAR) - a.get(Calendar.YEAR);
-        if (b.get(Calendar.MONTH) == a.get(Calendar.MONTH) && b.get(Calendar.DAY_OF_MONTH) == a.get(Calendar.DAY_OF_MONTH)) {
-            diff++;
-        } else if (b.get(Calendar.MONTH) < a.get(Calendar.MONTH) || b.get(Calendar.MONTH) == a.get(Calendar.MONTH) && b.get(Calendar.DAY_OF_MONTH) < a.get(Calendar.DAY_OF_MONTH)) {
+        if (b.get(Calendar.MONTH) < a.get(Calendar.MONTH) || b.get(Calendar.MONTH) == a.get(Calendar.MONTH) && b.get(Calendar.DAY_OF_MONTH) < a.get(Calendar.DAY_OF_MONTH)) {
             diff--;
         }
 

@@ -220,8 +220,8 @@ public class InsuranceSearchActivity extends BaseActivity {
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both destination and trip length are required. Only the first missing one is
-                // reported.
+                // Destination, trip length and at least one passenger are required. Only the first
+                // missing one is reported.
                 if (insuranceSearchModel.getDestinationId() == null) {
                     Toast.makeText(InsuranceSearchActivity.this, "کشور مقصد را انتخاب کنید", Toast.LENGTH_SHORT).show();
                     return;
@@ -229,6 +229,11 @@ public class InsuranceSearchActivity extends BaseActivity {
 
                 if (insuranceSearchModel.getTravelDays() == null) {
                     Toast.makeText(InsuranceSearchActivity.this, "مدت سفر را انتخاب کنید", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                if (MyApplication.insuranceMainDataModel.getPassengerAgesCount() == 0) {
+                    Toast.makeText(InsuranceSearchActivity.this, "تعداد مسافران را انتخاب کنید", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

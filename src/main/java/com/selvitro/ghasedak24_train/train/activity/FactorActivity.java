@@ -270,6 +270,7 @@ public class FactorActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         JsonObject jsonObject = new JsonParser().parse(new String(responseBody)).getAsJsonObject();
                         if (jsonObject.get("status").getAsString().equals("failed")) {
+                            dialog.dismiss();
                             Toast.makeText(FactorActivity.this, jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         } else if (jsonObject.get("status").getAsString().equals("success")) {
                             // The two gateways put the URL in different places. The wallet reply
