@@ -3,11 +3,13 @@ package com.selvitro.ghasedak24_train;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,15 +51,33 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the activity that from started, and starts it. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits for the intent of the next activity that from starts. */
+    public static Intent started(Activity from) {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        if (!started[0].getComponent().getClassName().equals(type.getName())) {
-            fail("started " + started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Taps the item of that text in the list dialog on top. */
+    public static void pick(String item) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(item)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        fail("no " + item);
+    }
+
+    /** Waits for the activity that from started, and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        assertNotNull(intent.getComponent());
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            fail("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Signs in with a new account for the phone, holding the credit; returns its token. */

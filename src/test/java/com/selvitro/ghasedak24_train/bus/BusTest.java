@@ -11,7 +11,6 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,6 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BusTest extends AppTest {
@@ -68,22 +66,7 @@ public class BusTest extends AppTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Picks the item of that name in the list dialog showing. */
-    private static void pick(String name) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
-        for (int i = 0; i < list.getCount(); i++)
-            if (name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        fail("no " + name);
-    }
 
-    private static Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     private static BusSerarchActivity form(ChooseActivity home) {
         home.findViewById(R.id.card_bus).performClick();

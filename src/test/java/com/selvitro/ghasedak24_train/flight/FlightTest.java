@@ -13,7 +13,6 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -314,16 +313,6 @@ public class FlightTest extends AppTest {
         return detail;
     }
 
-    /** Taps the item of that text in the list dialog on top. */
-    private static void pick(String item) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
-        for (int i = 0; i < list.getCount(); i++)
-            if (list.getItemAtPosition(i).equals(item)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        throw new AssertionError("no " + item);
-    }
 
     /** Turns the Persian date picker on screen to the day, as the user does, and confirms. */
     private static void pickDate(Activity screen, LocalDate day) {
@@ -361,11 +350,6 @@ public class FlightTest extends AppTest {
         throw new AssertionError("no flight " + flightNo);
     }
 
-    private static Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -40,7 +39,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InsuranceTest extends AppTest {
@@ -60,22 +58,7 @@ public class InsuranceTest extends AppTest {
         return row((RecyclerView) screen.findViewById(list), position);
     }
 
-    /** Picks the item of that name in the list dialog showing. */
-    private static void pick(String name) {
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view);
-        for (int i = 0; i < list.getCount(); i++)
-            if (name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        fail("no " + name);
-    }
 
-    private static Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     private static NumberPicker firstPicker(View view) {
         if (view instanceof NumberPicker)

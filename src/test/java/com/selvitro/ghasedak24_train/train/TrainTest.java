@@ -2,7 +2,6 @@ package com.selvitro.ghasedak24_train.train;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,7 +10,6 @@ import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,17 +286,6 @@ public class TrainTest extends AppTest {
         return detail;
     }
 
-    /** Taps the item of that text in the list dialog on top. */
-    private static void pick(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.dialog_list_view);
-        for (int i = 0; i < list.getCount(); i++)
-            if (list.getItemAtPosition(i).equals(item)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        throw new AssertionError("no " + item);
-    }
 
     private static View row(Activity results, String train) {
         RecyclerView list = results.findViewById(R.id.recycler_view);
