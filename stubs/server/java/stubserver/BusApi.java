@@ -19,7 +19,6 @@ import java.util.Set;
 
 public class BusApi {
 
-    private static final int PAGE_SIZE = 10;
     private static final List<Store.Order> orders = new ArrayList<>();
 
     public static void register(Router router) {
@@ -52,11 +51,6 @@ public class BusApi {
     /** A service runs on the day that is its "day" count after today. */
     private static LocalDate date(JsonObject service) {
         return LocalDate.now().plusDays(service.get("day").getAsInt());
-    }
-
-    private static String jalali(LocalDate date) {
-        int[] d = Jalali.of(date);
-        return String.format("%d/%02d/%02d", d[0], d[1], d[2]);
     }
 
     /** "1403-7-5", "1403/07/05" and the like, as "1403/07/05". */
@@ -123,14 +117,14 @@ public class BusApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : data().getAsJsonArray("services")) {
             JsonObject s = e.getAsJsonObject();
-            if (s.get("from_id").getAsInt() != from || s.get("to_id").getAsInt() != to || !jalali(date(s)).equals(normal(date)))
+            if (s.get("from_id").getAsInt() != from || s.get("to_id").getAsInt() != to || !Jalali.text(date(s)).equals(normal(date)))
                 continue;
             JsonObject trip = s.deepCopy();
             trip.add("from_name", station(s, "from_id").get("name"));
             trip.add("from_terminal", station(s, "from_id").get("terminal"));
             trip.add("to_name", station(s, "to_id").get("name"));
             trip.add("to_terminal", station(s, "to_id").get("terminal"));
-            trip.addProperty("date", jalali(date(s)));
+            trip.addProperty("date", Jalali.text(date(s)));
             trip.addProperty("time_fa", persianDigits(s.get("time").getAsString()));
             trip.addProperty("seats_remaining", seatIds(s).size() - taken(s).size());
             list.add(req.abs(trip));
@@ -176,7 +170,7 @@ public class BusApi {
             long amount = seats.size() * s.get("price").getAsLong();
             price += amount;
             legs.add(ApiServer.obj("service_id", s.get("service_id"), "seats", seats, "amount", amount,
-                    "date", jalali(date(s)) + " " + s.get("time").getAsString(), "cancel", "not_request"));
+                    "date", Jalali.text(date(s)) + " " + s.get("time").getAsString(), "cancel", "not_request"));
         }
         String code = body.has("discount_code") ? body.get("discount_code").getAsString() : "";
         price -= code.isEmpty() ? 0 : Math.max(0, CommonApi.discount(code, "bus", price));
@@ -189,7 +183,7 @@ public class BusApi {
         order.paid = credit;
         order.data = ApiServer.obj("legs", legs, "name", passenger.get("name").getAsString() + " " + passenger.get("family").getAsString(),
                 "mobile", passenger.get("mobileNumber"), "gender", passenger.get("sexType"), "gateway", credit ? "credit" : "bank",
-                "date_reserve", jalali(now.toLocalDate()) + String.format(" %02d:%02d", now.getHour(), now.getMinute()),
+                "date_reserve", Jalali.text(now.toLocalDate()) + String.format(" %02d:%02d", now.getHour(), now.getMinute()),
                 "messages", new JsonArray());
         orders.add(order);
         if (credit)
@@ -244,14 +238,9 @@ public class BusApi {
         Store.Account account = Store.account(req.token);
         if (account == null)
             return Reply.json(401, ApiServer.obj("status", 401, "message", "توکن نامعتبر است"));
-        int page = Integer.parseInt(req.rest.get(0));
-        List<Store.Order> paid = new ArrayList<>();
-        for (Store.Order order : Store.orders(account, "bus"))
-            if (order.paid)
-                paid.add(order);
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(paid.size(), page * PAGE_SIZE); i++)
-            rows.add(summary(req, paid.get(i)));
+        for (Store.Order order : Store.paidPage(account, "bus", req.rest.get(0)))
+            rows.add(summary(req, order));
         return ApiServer.obj("status", 200, "rows", rows);
     }
 

@@ -210,20 +210,14 @@ public class CarRentalApi {
     }
 
     private static Object orders(Req req) {
-        int page = Integer.parseInt(req.rest.get(0));
         JsonArray rows = new JsonArray();
-        List<Store.Order> paid = new ArrayList<>();
-        for (Store.Order order : Store.orders(Store.account(req.token), "rentalcar"))
-            if (order.paid)
-                paid.add(order);
-        for (int i = (page - 1) * 10; i >= 0 && i < paid.size() && i < page * 10; i++)
-            rows.add(row(req, paid.get(i)));
+        for (Store.Order order : Store.paidPage(Store.account(req.token), "rentalcar", req.rest.get(0)))
+            rows.add(row(req, order));
         return ApiServer.obj("rows", rows);
     }
 
     private static String jalali(String date) {
-        int[] d = Jalali.of(LocalDate.parse(date.substring(0, 10)));
-        return String.format("%d/%02d/%02d", d[0], d[1], d[2]);
+        return Jalali.text(LocalDate.parse(date.substring(0, 10)));
     }
 
     private static String place(int id) {

@@ -20,7 +20,6 @@ import java.util.List;
 
 public class FlightApi {
 
-    private static final int PAGE_SIZE = 10;
     private static final String[] TYPES = {"adl", "chd", "inf"};
     private static final String[] PRICES = {"price", "child_price", "infant_price"};
     private static final List<Store.Order> orders = new ArrayList<>();
@@ -61,11 +60,6 @@ public class FlightApi {
         return LocalDate.now().plusDays(flight.get("day").getAsInt()).atTime(LocalTime.parse(flight.get("time").getAsString()));
     }
 
-    private static String jalali(LocalDate date) {
-        int[] d = Jalali.of(date);
-        return String.format("%d/%02d/%02d", d[0], d[1], d[2]);
-    }
-
     private static String toman(long rial) {
         return String.valueOf(rial / 10);
     }
@@ -99,7 +93,7 @@ public class FlightApi {
                 t.addProperty(key, toman(f.get(key).getAsLong()));
             t.add("time_string", f.get("time"));
             t.add("arrival_time_string", f.get("arrival"));
-            t.addProperty("date", jalali(departure.toLocalDate()));
+            t.addProperty("date", Jalali.text(departure.toLocalDate()));
             list.add(t);
         }
         return ApiServer.obj("status", 200, "data", list);
@@ -162,7 +156,7 @@ public class FlightApi {
         Store.Order order = Store.newOrder(account, "flight", total);
         order.data = ApiServer.obj("ticket_id", flight.get("ticket_id"), "passengers", passengers, "total", total, "discount", 0,
                 "customer", ApiServer.obj("name", req.param("name"), "mobile", req.param("mobile"), "email", req.param("email")),
-                "gateway", "", "date_reserve", jalali(now.toLocalDate()) + String.format(" %02d:%02d", now.getHour(), now.getMinute()));
+                "gateway", "", "date_reserve", Jalali.text(now.toLocalDate()) + String.format(" %02d:%02d", now.getHour(), now.getMinute()));
         orders.add(order);
         return ApiServer.obj("status", 200, "data", ApiServer.obj("rsid", order.id));
     }
@@ -237,18 +231,12 @@ public class FlightApi {
     }
 
     private static synchronized Object orderList(Req req) {
-        int page = Integer.parseInt(req.rest.get(0));
-        List<Store.Order> paid = new ArrayList<>();
-        for (Store.Order order : Store.orders(Store.account(req.token), "flight"))
-            if (order.paid)
-                paid.add(order);
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, paid.size()); i++) {
-            Store.Order order = paid.get(i);
+        for (Store.Order order : Store.paidPage(Store.account(req.token), "flight", req.rest.get(0))) {
             JsonObject f = flight(order.data.get("ticket_id").getAsString());
             JsonObject airline = find("airlines", "id", f.get("airline_id").getAsString());
             rows.add(req.abs(ApiServer.obj("reservation_id", order.id, "flight_no", f.get("flight_no"), "logo", airline.get("logo"),
-                    "airline_name", airline.get("name"), "date", jalali(departure(f).toLocalDate()) + " " + f.get("time").getAsString(),
+                    "airline_name", airline.get("name"), "date", Jalali.text(departure(f).toLocalDate()) + " " + f.get("time").getAsString(),
                     "departure_city_name", find("airports", "code", f.get("from").getAsString()).get("name"),
                     "arrival_city_name", find("airports", "code", f.get("to").getAsString()).get("name"))));
         }
@@ -272,7 +260,7 @@ public class FlightApi {
         JsonObject detail = ApiServer.obj("reservation_id", order.id, "flight_no", f.get("flight_no"),
                 "departure_city_name", find("airports", "code", f.get("from").getAsString()).get("name"),
                 "arrival_city_name", find("airports", "code", f.get("to").getAsString()).get("name"),
-                "date_flight", jalali(departure(f).toLocalDate()) + " " + f.get("time").getAsString(),
+                "date_flight", Jalali.text(departure(f).toLocalDate()) + " " + f.get("time").getAsString(),
                 "passengers", passengers, "messages", new JsonArray(), "discount", toman(order.data.get("discount").getAsLong()),
                 "total_price", toman(order.price), "adult_price", toman(f.get("price").getAsLong()),
                 "child_price", toman(f.get("child_price").getAsLong()), "infant_price", toman(f.get("infant_price").getAsLong()),

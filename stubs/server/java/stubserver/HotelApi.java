@@ -118,18 +118,13 @@ public class HotelApi {
         return "H" + hotel.get("id").getAsString() + "-" + order.id;
     }
 
-    private static String jalali(LocalDate date) {
-        int[] d = Jalali.of(date);
-        return String.format("%d/%02d/%02d", d[0], d[1], d[2]);
-    }
-
     /** The list row: id, hotel name, city, image and the entry and exit dates. */
     private static JsonObject summary(Store.Order order) {
         JsonObject hotel = hotel(order);
         LocalDate from = LocalDate.parse(order.data.get("date").getAsString());
         return ApiServer.obj("reservation_id", order.id, "hotel_name", hotel.get("name"), "city", hotel.get("city"),
-                "image", hotel.get("image"), "dep_date", jalali(from),
-                "ret_date", jalali(from.plusDays(order.data.get("nights").getAsInt())));
+                "image", hotel.get("image"), "dep_date", Jalali.text(from),
+                "ret_date", Jalali.text(from.plusDays(order.data.get("nights").getAsInt())));
     }
 
     private static Object notFound() {
@@ -195,7 +190,7 @@ public class HotelApi {
         detail.add("name", data.get("name"));
         detail.add("email", data.get("email"));
         detail.add("mobile", data.get("mobile"));
-        detail.addProperty("timestamp", jalali(booked.toLocalDate()) + String.format(" %02d:%02d", booked.getHour(), booked.getMinute()));
+        detail.addProperty("timestamp", Jalali.text(booked.toLocalDate()) + String.format(" %02d:%02d", booked.getHour(), booked.getMinute()));
         detail.addProperty("link_download", req.url("/hotel/download/" + order.id));
         return req.abs(ApiServer.obj("data", detail));
     }

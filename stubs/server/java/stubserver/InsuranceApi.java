@@ -15,8 +15,6 @@ import java.util.Map;
 
 public class InsuranceApi {
 
-    private static final int PAGE_SIZE = 10;
-
     public static void register(Router router) {
         router.add("/ins_api/thirdparty/search/1", InsuranceApi::search);
         router.add("/ins_api/reserve/submit", InsuranceApi::reserve);
@@ -149,18 +147,10 @@ public class InsuranceApi {
         Log.i("insurance order " + order.id + " paid by " + gateway + ": policies issued");
     }
 
-    /** Paid orders, newest first, PAGE_SIZE a page (pages from 1). */
+    /** Paid orders, newest first, 10 a page (pages from 1). */
     private static Object orders(Req req) {
-        List<Store.Order> paid = new ArrayList<>();
-        Store.Account account = Store.account(req.token);
-        if (account != null)
-            for (Store.Order order : Store.orders(account, "insurance"))
-                if (order.paid)
-                    paid.add(order);
-        int page = Integer.parseInt(req.rest.get(0));
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(paid.size(), page * PAGE_SIZE); i++) {
-            Store.Order order = paid.get(i);
+        for (Store.Order order : Store.paidPage(Store.account(req.token), "insurance", req.rest.get(0))) {
             JsonObject plan = order.data.getAsJsonObject("plan");
             rows.add(ApiServer.obj("insurance_img", plan.get("img"), "insurance_id", order.id, "insurance_name", plan.get("name"),
                     "country", order.data.get("country"), "plan_title", plan.get("title")));

@@ -87,9 +87,8 @@ public class Store {
 
     private static void transaction(Account account, long amount, String transType) {
         LocalDateTime now = LocalDateTime.now();
-        int[] date = Jalali.of(now.toLocalDate());
         account.transactions.add(0, ApiServer.obj("trans_type", transType,
-                "date", String.format("%d/%02d/%02d %02d:%02d", date[0], date[1], date[2], now.getHour(), now.getMinute()),
+                "date", Jalali.text(now.toLocalDate()) + String.format(" %02d:%02d", now.getHour(), now.getMinute()),
                 "amount", String.valueOf(amount)));
     }
 
@@ -114,5 +113,15 @@ public class Store {
             if (order.account == account && order.part.equals(part))
                 list.add(0, order);
         return list;
+    }
+
+    /** One page (from 1, 10 a page) of the account's paid orders of one part, newest first. */
+    public static synchronized List<Order> paidPage(Account account, String part, String page) {
+        List<Order> paid = new ArrayList<>();
+        for (Order order : orders(account, part))
+            if (order.paid)
+                paid.add(order);
+        int first = (Integer.parseInt(page) - 1) * 10;
+        return paid.subList(Math.min(first, paid.size()), Math.min(first + 10, paid.size()));
     }
 }

@@ -224,13 +224,8 @@ public class TrainApi {
 
     /** The account's paid orders, newest first, 10 a page. */
     private static Object orderList(Req req) {
-        int page = Integer.parseInt(req.rest.get(0));
         JsonArray rows = new JsonArray();
-        List<Store.Order> paid = new ArrayList<>();
-        for (Store.Order order : Store.orders(Store.account(req.token), "train"))
-            if (order.paid)
-                paid.add(order);
-        for (Store.Order order : paid.subList(Math.min((page - 1) * 10, paid.size()), Math.min(page * 10, paid.size()))) {
+        for (Store.Order order : Store.paidPage(Store.account(req.token), "train", req.rest.get(0))) {
             JsonObject dep = trip(order.data.get("dep").getAsInt());
             boolean round = order.data.get("ret").getAsInt() != 0;
             JsonObject ret = round ? trip(order.data.get("ret").getAsInt()) : null;
