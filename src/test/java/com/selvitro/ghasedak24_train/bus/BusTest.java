@@ -50,10 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BusTest extends AppTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
@@ -65,8 +61,6 @@ public class BusTest extends AppTest {
         layout(recycler);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
-
-
 
     private static BusSerarchActivity form(ChooseActivity home) {
         home.findViewById(R.id.card_bus).performClick();

@@ -67,10 +67,6 @@ public class CarRentalTest extends AppTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void pickers(View view, List<NumberPicker> out) {
         if (view instanceof NumberPicker)
             out.add((NumberPicker) view);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InsuranceTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static View row(RecyclerView recycler, int position) {
         waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
@@ -57,8 +52,6 @@ public class InsuranceTest extends AppTest {
     private static View row(Activity screen, int list, int position) {
         return row((RecyclerView) screen.findViewById(list), position);
     }
-
-
 
     private static NumberPicker firstPicker(View view) {
         if (view instanceof NumberPicker)

@@ -286,7 +286,6 @@ public class TrainTest extends AppTest {
         return detail;
     }
 
-
     private static View row(Activity results, String train) {
         RecyclerView list = results.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -298,10 +297,6 @@ public class TrainTest extends AppTest {
                 return row;
         }
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String toman(long rial) {
