@@ -192,6 +192,7 @@ public class CarRentalTest extends AppTest {
         assertEquals("Ali", text(factor, R.id.txt_customer_name));
         // 3 days of 1200 TL, 20% paid now at 1500 toman a lira
         assertEquals("پرداخت ( ۱,۰۸۰,۰۰۰ تومان )", text(factor, R.id.btn_ok));
+        assertTrue(text(factor, R.id.layout_terms_txt).startsWith("قوانین اجاره خودرو"));
     }
 
     @Test
@@ -227,11 +228,16 @@ public class CarRentalTest extends AppTest {
     }
 
     @Test
-    public void walletPaymentIsRefusedWhenTheCreditIsShort() {
+    public void walletPaymentIsRefusedWhenTheCreditIsShortAndTheBankCanThenBeChosen() {
         CarRentalFactorActivity factor = reserve("09120000004", 1000000, 90);
         pay(factor, true);
         assertEquals("موجودی کیف پول کافی نیست", ((TextView) inDialog(R.id.txt_msg)).getText().toString());
         assertEquals(1000000, Store.account(MyApplication.getString("token")).credit);
+        factor.findViewById(R.id.radio_payment_bank).performClick();
+        factor.findViewById(R.id.btn_ok).performClick();
+        Intent[] bank = new Intent[1];
+        waitUntil(() -> (bank[0] = shadowOf(factor).getNextStartedActivity()) != null);
+        assertTrue(Bank.returnUri(Bank.paymentId(bank[0].getDataString())).endsWith("/failed"));
     }
 
     @Test

@@ -351,11 +351,11 @@ public class ChooseActivity extends BaseActivity implements DrawerAdapter.OnNews
                     // The list is only replaced when the rental block exists. Otherwise the list
                     // cleared above stays empty, and the rental card's size check relies on that.
                     MyApplication.carRentalAirportModels = gson.fromJson(carRental.get("location").getAsJsonArray(), typeCarRentalAirport);
-                }
 
-                JsonObject term = insuranceData.get("terms").getAsJsonObject();
-                TermsModel termsModel = gson.fromJson(term, TermsModel.class);
-                MyApplication.terms.put("carRental", termsModel);
+                    JsonObject term = carRental.get("terms").getAsJsonObject();
+                    TermsModel termsModel = gson.fromJson(term, TermsModel.class);
+                    MyApplication.terms.put("carRental", termsModel);
+                }
 
 
                 Type typeArticle = new TypeToken<ArticleModel>() {
