@@ -149,9 +149,7 @@ public class CarRentalTest extends AppTest {
     }
 
     private static ActivityController<CarRentalFactorActivity> invoice(Activity customer) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(customer).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(CarRentalFactorActivity.class, started[0]).setup();
+        return Robolectric.buildActivity(CarRentalFactorActivity.class, started(customer)).setup();
     }
 
     private static CarRentalFactorActivity reserve(String phone, long credit, int day) {
@@ -235,9 +233,8 @@ public class CarRentalTest extends AppTest {
         assertEquals(1000000, Store.account(MyApplication.getString("token")).credit);
         factor.findViewById(R.id.radio_payment_bank).performClick();
         factor.findViewById(R.id.btn_ok).performClick();
-        Intent[] bank = new Intent[1];
-        waitUntil(() -> (bank[0] = shadowOf(factor).getNextStartedActivity()) != null);
-        assertTrue(Bank.returnUri(Bank.paymentId(bank[0].getDataString())).endsWith("/failed"));
+        Intent bank = started(factor);
+        assertTrue(Bank.returnUri(Bank.paymentId(bank.getDataString())).endsWith("/failed"));
     }
 
     @Test
@@ -246,9 +243,8 @@ public class CarRentalTest extends AppTest {
         ActivityController<CarRentalFactorActivity> controller = invoice(renter(open(search(0, -1, 110), "Fiat Egea"), 30));
         CarRentalFactorActivity factor = controller.get();
         pay(factor, false);
-        Intent[] bank = new Intent[1];
-        waitUntil(() -> (bank[0] = shadowOf(factor).getNextStartedActivity()) != null);
-        String id = Bank.paymentId(bank[0].getDataString());
+        Intent bank = started(factor);
+        String id = Bank.paymentId(bank.getDataString());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(Bank.returnUri(id))));
         assertEquals("پرداخت انجام نشد", ((TextView) inDialog(R.id.txt_title)).getText().toString());
         Bank.setPaid(id);

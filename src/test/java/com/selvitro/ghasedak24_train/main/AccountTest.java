@@ -137,10 +137,9 @@ public class AccountTest extends AppTest {
     private static String charge(ProfileActivity profile) {
         ((EditText) profile.findViewById(R.id.edt_wallet)).setText("5000");
         profile.findViewById(R.id.card_wallet_charge).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        return started[0].getDataString();
+        Intent bank = started(profile);
+        assertEquals(Intent.ACTION_VIEW, bank.getAction());
+        return bank.getDataString();
     }
 
     private static ProfileActivity back(String link) {

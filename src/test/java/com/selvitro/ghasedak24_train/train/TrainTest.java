@@ -100,9 +100,8 @@ public class TrainTest extends AppTest {
         ActivityController<FactorActivity> controller = factor(book("مشهد", "۳۵۷", 1, false));
         FactorActivity factor = controller.get();
         buy(factor, false);
-        Intent[] bank = new Intent[1];
-        waitUntil(() -> (bank[0] = shadowOf(factor).getNextStartedActivity()) != null);
-        String payment = Bank.paymentId(bank[0].getData().toString());
+        Intent bank = started(factor);
+        String payment = Bank.paymentId(bank.getData().toString());
         Bank.setPaid(payment);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(Bank.returnUri(payment))));
         waitUntil(() -> factor.findViewById(R.id.layout_success).getVisibility() == View.VISIBLE);
@@ -247,9 +246,7 @@ public class TrainTest extends AppTest {
     }
 
     private static ActivityController<FactorActivity> factor(CustomerActivity customer) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(customer).getNextStartedActivity()) != null);
-        ActivityController<FactorActivity> controller = Robolectric.buildActivity(FactorActivity.class, started[0]).setup();
+        ActivityController<FactorActivity> controller = Robolectric.buildActivity(FactorActivity.class, started(customer)).setup();
         waitUntil(() -> !text(controller.get(), R.id.txt_final_price).isEmpty());
         return controller;
     }
