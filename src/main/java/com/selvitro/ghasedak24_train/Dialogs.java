@@ -314,27 +314,32 @@ public class Dialogs {
                             searchThread.interrupt();
                         // Filtering runs off the UI thread. A match is a case-sensitive substring
                         // test on the item name: "bc" matches "abcd" but not "ABCD".
+                        final String searchText = dialog_edt_search.getText().toString().trim();
                         searchThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 List<ListModel> searchedItems = new ArrayList<>();
-                                String searchText = dialog_edt_search.getText().toString().trim();
                                 for (int i = 0; i < Dialogs.this.items.size(); i++) {
                                     if (Dialogs.this.items.get(i).getItemName().contains(searchText)) {
                                         searchedItems.add(Dialogs.this.items.get(i));
                                     }
                                 }
-                                stringItems.clear();
+                                final List<String> names = new ArrayList<>();
                                 for (int i = 0; i < searchedItems.size(); i++) {
-                                    stringItems.add(searchedItems.get(i).getItemName());
+                                    names.add(searchedItems.get(i).getItemName());
                                 }
-                                arrayAdapter = new ArrayAdapter<>(activity, R.layout.dialog_list_item, stringItems);
 
-                                // An adapter may only be attached to a view on the UI thread, so
-                                // only this step is posted back.
+                                // The shared list and the adapter are updated on the UI thread,
+                                // and only while the box still holds this search's text.
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!dialog_edt_search.getText().toString().trim().equals(searchText)) {
+                                            return;
+                                        }
+                                        stringItems.clear();
+                                        stringItems.addAll(names);
+                                        arrayAdapter = new ArrayAdapter<>(activity, R.layout.dialog_list_item, stringItems);
                                         dialog_list_view.setAdapter(arrayAdapter);
                                     }
                                 });
@@ -394,7 +399,7 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            setTypeFace(dialog, R.id.dialog_edt_serach, R.id.dialog_list_view);
+            setTypeFace(dialog, R.id.txt_msg, R.id.btn_dismiss);
 
             RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view_passengers);
             Button buttonDismiss = dialog.findViewById(R.id.btn_dismiss);
@@ -482,26 +487,28 @@ public class Dialogs {
                         if (searchThread != null)
                             searchThread.interrupt();
                         // Same background filtering as listWithSearchDialog: a case-sensitive
-                        // substring test on the name, with only setAdapter posted to the UI
+                        // substring test on the name, with the list update posted to the UI
                         // thread.
+                        final String searchText = dialogEdtSearch.getText().toString().trim();
                         searchThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 List<CarRentalListModel> currentSearchedItems = new ArrayList<>();
-                                String searchText = dialogEdtSearch.getText().toString().trim();
                                 for (int i = 0; i < carRentalItems.size(); i++) {
                                     if (carRentalItems.get(i).getItemName().contains(searchText)) {
                                         currentSearchedItems.add(carRentalItems.get(i));
                                     }
                                 }
 
-                                searchedItems.clear();
-                                searchedItems.addAll(currentSearchedItems);
-                                CarRentalDialogListAdapter adapter = new CarRentalDialogListAdapter(searchedItems, onCarRentalItemClicked);
-
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!dialogEdtSearch.getText().toString().trim().equals(searchText)) {
+                                            return;
+                                        }
+                                        searchedItems.clear();
+                                        searchedItems.addAll(currentSearchedItems);
+                                        CarRentalDialogListAdapter adapter = new CarRentalDialogListAdapter(searchedItems, onCarRentalItemClicked);
                                         dialogRecyclerView.setAdapter(adapter);
                                     }
                                 });
@@ -1171,7 +1178,7 @@ public class Dialogs {
                 listener.onBtnNegative();
             });
 
-            setTypeFace(dialog, R.id.txt_msg, R.id.btn_positive, R.id.btn_negative);
+            setTypeFace(dialog, R.id.txt_msg, R.id.btn_download_or_see_factor_fa, R.id.btn_download_or_see_factor_en);
 
             return dialog;
 
