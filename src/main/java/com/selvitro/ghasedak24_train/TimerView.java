@@ -30,15 +30,15 @@ public class TimerView extends AppCompatTextView {
     private long mMilliSeconds = 0;
 
     public TimerView(Context context) {
-        this(context, null, R.style.whiteButtonTheme);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public TimerView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.whiteButtonTheme);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TimerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, R.style.whiteButtonTheme);
+        super(context, attrs, defStyle);
         mContext = context;
     }
 
@@ -47,6 +47,9 @@ public class TimerView extends AppCompatTextView {
     }
 
     private void initCounter() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // The timer runs for the duration given to setTime and ticks every 1000 ms.
         mCountDownTimer = new CountDownTimer(mMilliSeconds, 1000) {
             public void onTick(long millisUntilFinished) {
