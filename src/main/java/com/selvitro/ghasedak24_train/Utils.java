@@ -93,8 +93,8 @@ public class Utils {
         int month = Integer.valueOf(tempDate[1]);
         int day = Integer.valueOf(tempDate[2]);
 
-        // The input text is passed on as given; the parsed values are not used to reformat it.
-        String date = persianDate.toString();
+        // The parsed values are used to pad month and day to two digits.
+        String date = tempDate[0] + "-" + (month < 10 ? "0" : "") + month + "-" + (day < 10 ? "0" : "") + day;
         String result = PersianUtils.toFarsiForText(date);
 
         return result;
@@ -157,6 +157,7 @@ public class Utils {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             activity.createConfigurationContext(config);
+            res.updateConfiguration(config, dm);
         } else {
             res.updateConfiguration(config, dm);
         }
@@ -269,7 +270,7 @@ public class Utils {
             return false;
         }
 
-        String expression = "[\\u0600-\\u06ff]";
+        String expression = "[\\u0600-\\u06ff]+";
 
         CharSequence inputStr = name;
 
@@ -288,7 +289,7 @@ public class Utils {
     }
 
     public static boolean isMobileNumber(String mobileNumber) {
-        String expression = "^[0][9][0-9'@s]{9,9}$";
+        String expression = "^[0][9][0-9]{9,9}$";
         CharSequence inputStr = mobileNumber;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
@@ -303,18 +304,21 @@ public class Utils {
      */
     public static boolean isMeliCodeValid(String melicode) {
         // Input must be exactly ten digits. A non-digit is stripped below, which shortens the
-        // string, and the substring calls then throw.
+        // string, and such input is then rejected.
         if (melicode == null || melicode.isEmpty() || melicode.length() != 10) {
             return false;
         }
 
         melicode = melicode.replaceAll("[^0-9]", "");
+        if (melicode.length() != 10) {
+            return false;
+        }
         int sum = 0, c;
         for (int i = 0; i < 9; ++i) {
             sum += Integer.parseInt(melicode.substring(i, i + 1)) * (10 - i);
         }
-        // One is added to the sum only when the first five digits equal the last five as numbers.
-        c = Integer.parseInt(melicode.substring(0, 5)) == Integer.parseInt(melicode.substring(5, 10)) ? ((sum + 1) % 11) : ((sum) % 11);
+        // The remainder of the weighted sum decides the check digit.
+        c = sum % 11;
         return (c < 2 && c == Integer.parseInt(melicode.substring(9, 10))) || (c >= 2 && (11 - c) == Integer.parseInt(melicode.substring(9, 10)));
 
     }
@@ -453,6 +457,7 @@ public class Utils {
             case "بیستم":
                 day = 20;
                 break;
+            case "سی":
             case "سی ام":
                 day = 30;
                 break;

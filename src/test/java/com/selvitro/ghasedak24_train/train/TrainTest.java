@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TrainTest extends AppTest {
 
-    private static final String[] CODES = {"0012345679", "0023456787", "0034567895"};
+    /** Valid national codes; the second one's first five digits equal its last five. */
+    private static final String[] CODES = {"0012345679", "1000110001", "0034567895"};
 
     @Test
     public void searchListsTheNextDaysTrainsOfTheRoute() {
