@@ -100,8 +100,7 @@ public class ApiHelperFlight {
                 String value = String.valueOf(params[i]);
                 requestParams.put(key, value);
 
-                Log.e("dfgdg", requestParams.toString());
-                Log.e("dfgdg", key + " | " + value);
+                Log.e("dfgdg", key);
 
             }
         }
