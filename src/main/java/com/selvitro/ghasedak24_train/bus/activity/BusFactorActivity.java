@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -251,6 +252,10 @@ public class BusFactorActivity extends BaseActivity {
         setContentView(R.layout.activity_bus_factor);
         ButterKnife.bind(this);
 
+        if (savedInstanceState != null) {
+            rsid = savedInstanceState.getString("rsid", "");
+        }
+
         isNationCodeNecessary = getIntent().getBooleanExtra("is_national_code_necessary",false);
         if(isNationCodeNecessary){
             layoutPassengersNationalCode.setVisibility(View.VISIBLE);
@@ -338,7 +343,7 @@ public class BusFactorActivity extends BaseActivity {
         // The link covers only the appended " مشاهده قوانین " suffix. That suffix is 15 chars with
         // a space at each end, so start = length - 14 skips the leading space and end = length - 1
         // leaves out the trailing one. Editing the suffix text means recomputing both offsets.
-        ss.setSpan(cs1, checkBoxText.length() - 14, checkBoxText.length() - 1, Color.BLACK);
+        ss.setSpan(cs1, checkBoxText.length() - 14, checkBoxText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         layoutTermsTxt.setText(ss);
 
@@ -350,6 +355,12 @@ public class BusFactorActivity extends BaseActivity {
         initViews();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("rsid", rsid);
+    }
 
     @Override
     protected void onResume() {
@@ -952,7 +963,7 @@ public class BusFactorActivity extends BaseActivity {
                     JsonObject result = parser.parse(new String(responseBody)).getAsJsonObject();
 
                     // "pending" waits 3 seconds before asking again. A network failure (onFailure)
-                    // retries at once, so a dead connection uses up the 10 attempts without delay.
+                    // also waits 3 seconds before the next attempt.
                     if (result.get("status").getAsString().equals("pending")) {
                         //pending
                         checkBuyCount++;
@@ -977,7 +988,12 @@ public class BusFactorActivity extends BaseActivity {
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     checkBuyCount++;
 
-                    checkBuy(url);
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            checkBuy(url);
+                        }
+                    }, 3000);
                 }
             });
         }
