@@ -1166,6 +1166,11 @@ public class BusSearchResultActivity extends BaseActivity {
             busTicketModels.addAll(busTicketModelsGo);
             txtResultCount.setText(PersianUtils.toFarsiForText(String.valueOf(busTicketModels.size())) + " بلیط");
             busTicketAdapter.setItems(busTicketModels);
+            recyclerView.setVisibility(View.VISIBLE);
+            layoutTryAgain.setVisibility(View.GONE);
+
+            // init filter
+            initFilter();
 
             // busTicketModelGo must be cleared before initDateParameter so the departure date
             // fields are the ones written.
