@@ -170,7 +170,7 @@ public class BusSerarchActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Destinations depend on the origin, so nothing is offered until an origin is set.
-                if (busSearchModel.getOriginId() == null) {
+                if (busSearchModel.getOriginId() == null || destinationStationModels == null) {
                     Toast.makeText(BusSerarchActivity.this, "ابتدا مبدا را انتخاب نمایید", Toast.LENGTH_SHORT).show();
                     return;
                 }
