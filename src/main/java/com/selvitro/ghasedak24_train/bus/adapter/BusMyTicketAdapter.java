@@ -134,7 +134,11 @@ public class BusMyTicketAdapter extends RecyclerView.Adapter<BusMyTicketAdapter.
             card_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDetailClick.onClick(busMyTicketModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onDetailClick.onClick(busMyTicketModels.get(position));
                 }
             });
         }
