@@ -150,7 +150,7 @@ public class CarRentalSearchResultActivity extends BaseActivity {
         layoutMoneyType.setOnClickListener(v->{
             // The currency choice is offered only once a non-empty currency label is known from a
             // search response.
-            if(!currency_label.isEmpty()) {
+            if(!currency_label.isEmpty() && carRentalAdapter != null) {
                 List<Dialogs.ListModel> list = new ArrayList<>();
                 list.add(new Dialogs.ListModel(1, "تومان"));
                 list.add(new Dialogs.ListModel(2, currency_label));
