@@ -94,7 +94,12 @@ public class CarRentalAdapter extends RecyclerView.Adapter<CarRentalAdapter.CarH
             layoutMain.setOnClickListener(v -> btnReserve.performClick());
             // The model is read by adapter position at click time, so it follows the current list
             // after setItems.
-            btnReserve.setOnClickListener(v -> onCarItemClick.onClicked(carRentalModels.get(getAdapterPosition())));
+            btnReserve.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onCarItemClick.onClicked(carRentalModels.get(position));
+                }
+            });
         }
     }
 
