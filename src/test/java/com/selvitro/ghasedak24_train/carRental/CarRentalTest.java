@@ -215,6 +215,16 @@ public class CarRentalTest extends AppTest {
     }
 
     @Test
+    public void theCarInfoScreenSurvivesARotation() {
+        CarRentalSearchResultActivity results = search(0, -1, 70);
+        row(results.findViewById(R.id.recycler_view), cars(results).indexOf("Fiat Egea")).findViewById(R.id.layout_main).performClick();
+        ActivityController<CarRentalInfoActivity> info = Robolectric.buildActivity(CarRentalInfoActivity.class, started(results)).setup();
+        info.recreate();
+        waitUntil(() -> info.get().findViewById(R.id.txt_car_name) != null);
+        assertEquals("Fiat Egea", text(info.get(), R.id.txt_car_name));
+    }
+
+    @Test
     public void aYoungDriverIsOfferedTheYoungDriverPackage() {
         signIn("09120000003", 0);
         CarRentalCustomerActivity customer = renter(open(search(0, -1, 150), "Toyota Corolla"), 22);

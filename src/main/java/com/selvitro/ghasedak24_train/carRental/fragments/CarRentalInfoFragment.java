@@ -39,6 +39,9 @@ public class CarRentalInfoFragment extends Fragment {
     @BindView(R.id.txt_min_lic_age)
     TextView txtMinLicAge;
 
+    public CarRentalInfoFragment() {
+    }
+
     public CarRentalInfoFragment(CarRentalModel carRentalModel) {
         this.carRentalModel = carRentalModel;
     }
@@ -55,6 +58,9 @@ public class CarRentalInfoFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after ButterKnife.bind in onCreateView, so the bound views exist here.
+        if (carRentalModel == null) {
+            return;
+        }
         txtCarName.setText(carRentalModel.getCarInfo().getTitle());
         // Only "petrol", ignoring case, shows the petrol label. Every other fuel value shows
         // diesel.
