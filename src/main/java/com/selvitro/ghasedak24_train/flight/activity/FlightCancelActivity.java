@@ -259,6 +259,9 @@ public class FlightCancelActivity extends BaseActivity {
                             finish();
                         }
                     });
+                } else {
+                    dialog = dialogs.oneButtonDialog(dialog, jsonObject.get("message").getAsString(), "متوجه شدم", null, () -> {
+                    });
                 }
             }
 
