@@ -304,13 +304,17 @@ public class FlightCustomerActivity extends BaseActivity {
         apiHelperFlight.checkCapacity(flightTicketModel.getTicket_id(), flightSearchModel.getNumber(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // The success path does not dismiss the dialog; initReserve's callbacks do.
+                // When capacity suffices, the success path leaves the dialog for initReserve's
+                // callbacks to dismiss.
                 JsonObject jsonObject = new JsonParser().parse(new String(responseBody)).getAsJsonObject();
                 String weight = jsonObject.get("data").getAsJsonObject().get("weight").getAsString();
 
-                if (weight.equals("0"))
+                if (weight.equals("0")) {
+                    dialog.dismiss();
                     Toast.makeText(FlightCustomerActivity.this, "ظرفیت کمتر از تعداد مسافران شما است", Toast.LENGTH_SHORT).show();
-                // Called for any weight, including "0", after the warning toast. The weight is
+                    return;
+                }
+                // Called for any weight other than "0". The weight is
                 // passed on as a string.
                 if (onDataReceived != null)
                     onDataReceived.onReceived(weight);
