@@ -378,7 +378,9 @@ public class FlightFactorActivity extends BaseActivity {
      */
     private void initViews() {
 
-        if (featureModels.size() > 0) {
+        // The checkboxes are built only on the first run. A later run after a price change keeps
+        // the existing ones and their selection.
+        if (featureModels.size() > 0 && !flagChangePrice) {
             cardFeatures.setVisibility(View.VISIBLE);
             for (FeatureModel model : featureModels) {
                 CheckBox checkBox = new CheckBox(FlightFactorActivity.this);
