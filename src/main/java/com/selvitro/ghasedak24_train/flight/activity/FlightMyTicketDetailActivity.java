@@ -188,7 +188,8 @@ public class FlightMyTicketDetailActivity extends BaseActivity {
         // The passenger count shown is the size of the passengers list, not a separate field.
         txt_count.setText(PersianUtils.toFarsiForText(String.valueOf(model.getPassengers().size())));
         Glide.with(this).load(Uri.parse(model.getImage_gateway())).into(img_gateway);
-        txt_offer.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(model.getDiscount()))));
+        if (!model.getDiscount().isEmpty())
+            txt_offer.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(model.getDiscount()))));
         txt_price.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(model.getTotal_price()))));
 
         // The messages card is hidden when there are no messages, and its adapter is only set when
