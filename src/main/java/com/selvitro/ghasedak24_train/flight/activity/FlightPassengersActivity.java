@@ -418,7 +418,7 @@ public class FlightPassengersActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                Log.e("status", statusCode + " | " + new String(responseBody) + " | " + error.toString());
+                Log.e("status", statusCode + " | " + (responseBody == null ? "null" : new String(responseBody)) + " | " + error);
                 ApiErrorHandler.apiErrorHandler(FlightPassengersActivity.this, statusCode, responseBody, new ApiErrorHandler.OnErrorRetry() {
                     @Override
                     public void onRetry() {
