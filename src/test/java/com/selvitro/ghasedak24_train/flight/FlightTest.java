@@ -66,7 +66,7 @@ public class FlightTest extends AppTest {
     private static final LocalDate DAY = LocalDate.now().plusDays(5);
 
     @Test
-    public void searchListsTheDaysFlightsAndTheNextDay() {
+    public void searchListsTheDaysFlightsTheNextDaysAndNoneOnADayWithout() {
         FlightSearchResultActivity results = results(1);
         RecyclerView list = results.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -74,6 +74,9 @@ public class FlightTest extends AppTest {
         results.findViewById(R.id.layout_next).performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && list.getAdapter().getItemCount() == 1);
         assertEquals("(۱۰۲۳)", text(row(results, "۱۰۲۳"), R.id.txt_flight_number));
+        results.findViewById(R.id.layout_next).performClick();
+        waitUntil(() -> results.findViewById(R.id.layout_try_again).getVisibility() == View.VISIBLE);
+        assertEquals("۰ بلیط", text(results, R.id.txt_result_count));
     }
 
     @Test

@@ -492,6 +492,7 @@ public class FlightSearchResultActivity extends BaseActivity {
                     // An empty data array gets the same no-ticket screen as status 404, with the
                     // retry button hidden.
                     if (list.size() == 0) {
+                        clearTickets();
                         shimmerViewContainer.stopShimmerAnimation();
                         shimmerViewContainer.setVisibility(View.GONE);
                         txtTryAgain.setText("بلیطی یافت نشد");
@@ -522,6 +523,7 @@ public class FlightSearchResultActivity extends BaseActivity {
                         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
                         System.exit(0);
                     } else if (jsonObject.get("status").getAsInt() == 404) {
+                        clearTickets();
                         shimmerViewContainer.stopShimmerAnimation();
                         shimmerViewContainer.setVisibility(View.GONE);
                         txtTryAgain.setText("بلیطی یافت نشد");
@@ -624,6 +626,14 @@ public class FlightSearchResultActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(ticketAdapter);
+    }
+
+    private void clearTickets() {
+        ticketModelsGo = new ArrayList<>();
+        ticketModelsOriginal = new ArrayList<>();
+        ticketModels.clear();
+        txtResultCount.setText(PersianUtils.toFarsiForText(String.valueOf(ticketModels.size())) + " بلیط");
+        initFilter();
     }
 
     private void initFilter() {
