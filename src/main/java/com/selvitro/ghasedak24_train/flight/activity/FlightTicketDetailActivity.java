@@ -143,7 +143,7 @@ public class FlightTicketDetailActivity extends BaseActivity{
                 // The response must contain a data object with a weight member, or parsing throws
                 // inside this callback. Only the exact string "0" counts as no capacity.
                 String capacity = object.get("data").getAsJsonObject().get("weight").getAsString();
-                if (capacity.equals("0"))
+                if (capacity.equals("0") && onDataReceived == null)
                     Toast.makeText(FlightTicketDetailActivity.this, "ظرفیت کمتر از تعداد مسافران شما است", Toast.LENGTH_SHORT).show();
                 if (onDataReceived != null)
                     onDataReceived.onReceived(capacity);
