@@ -96,6 +96,7 @@ public class FlightFactorPassengerAdapter extends RecyclerView.Adapter<FlightFac
             }
             if (model.getPassportCountry() != null && !model.getPassportCountry().isEmpty()){
                 holder.layoutPassportCountry.setVisibility(View.VISIBLE);
+                holder.txtPassportCountry.setText(model.getPassportCountry());
 
                 // Linear search where the first matching code wins. equals is called on the
                 // country's code, so no CountryModel in the list may have a null code.
