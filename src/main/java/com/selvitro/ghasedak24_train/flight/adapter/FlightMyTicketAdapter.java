@@ -121,7 +121,11 @@ public class FlightMyTicketAdapter extends RecyclerView.Adapter<FlightMyTicketAd
                 public void onClick(View view) {
                     // The position is read when the click happens, so the callback gets whatever
                     // item is at that row at that moment.
-                    onDetailClick.onClick(flightMyTicketModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onDetailClick.onClick(flightMyTicketModels.get(position));
                 }
             });
         }
