@@ -313,10 +313,14 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
             }
         });
 
-        holder.edtName.addTextChangedListener(new MultiTextWatcher(holder.edtName, passengerModel));
-        holder.edtLastName.addTextChangedListener(new MultiTextWatcher(holder.edtLastName, passengerModel));
-        holder.edtNationalityCode.addTextChangedListener(new MultiTextWatcher(holder.edtNationalityCode, passengerModel));
-        holder.edtPassport.addTextChangedListener(new MultiTextWatcher(holder.edtPassport, passengerModel));
+        holder.edtName.removeTextChangedListener(holder.nameWatcher);
+        holder.edtName.addTextChangedListener(holder.nameWatcher = new MultiTextWatcher(holder.edtName, passengerModel));
+        holder.edtLastName.removeTextChangedListener(holder.lastNameWatcher);
+        holder.edtLastName.addTextChangedListener(holder.lastNameWatcher = new MultiTextWatcher(holder.edtLastName, passengerModel));
+        holder.edtNationalityCode.removeTextChangedListener(holder.nationalityCodeWatcher);
+        holder.edtNationalityCode.addTextChangedListener(holder.nationalityCodeWatcher = new MultiTextWatcher(holder.edtNationalityCode, passengerModel));
+        holder.edtPassport.removeTextChangedListener(holder.passportWatcher);
+        holder.edtPassport.addTextChangedListener(holder.passportWatcher = new MultiTextWatcher(holder.edtPassport, passengerModel));
         holder.txtLastPassenger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -589,6 +593,11 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
         TextView txtDelete;
         @BindView(R.id.layout_delete)
         LinearLayout layoutDelete;
+
+        MultiTextWatcher nameWatcher;
+        MultiTextWatcher lastNameWatcher;
+        MultiTextWatcher nationalityCodeWatcher;
+        MultiTextWatcher passportWatcher;
 
         public FlightPassengerHolder(View itemView) {
             super(itemView);
