@@ -156,7 +156,10 @@ public class FlightTicketAdapter extends RecyclerView.Adapter<FlightTicketAdapte
             layoutMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClicked.onClicked(ticketModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClicked.onClicked(ticketModels.get(position));
+                    }
                 }
             });
         }
