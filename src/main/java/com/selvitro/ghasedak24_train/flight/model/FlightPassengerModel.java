@@ -135,7 +135,7 @@ public class FlightPassengerModel implements Serializable {
 
         name = jsonObject.get("firstname_en").getAsString();
         lastName = jsonObject.get("lastname_en").getAsString();
-        if (!jsonObject.get("national_id").isJsonNull()) {
+        if (jsonObject.has("national_id") && !jsonObject.get("national_id").isJsonNull()) {
             isForeign = false;
             nationalCode = jsonObject.get("national_id").getAsString();
         } else {
