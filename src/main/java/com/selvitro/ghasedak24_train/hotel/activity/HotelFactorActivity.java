@@ -100,7 +100,7 @@ public class HotelFactorActivity extends BaseActivity {
             } else {
 
                 // The count is increased before the request is sent. The next poll is scheduled
-                // only from statusHandler, after a pending response.
+                // from statusHandler after a pending response, or after a failed request.
                 requestCount++;
                 apiHelperMain.getHotelStatus(rsid, new AsyncHttpResponseHandler() {
                     @Override
@@ -112,7 +112,7 @@ public class HotelFactorActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        handler.postDelayed(runnable, requestTime);
                     }
                 });
             }
@@ -128,6 +128,7 @@ public class HotelFactorActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (handler != null) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, requestTime);
         }
     }
@@ -160,8 +161,9 @@ public class HotelFactorActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
 
-        // A new intent reloads with its own rsid. requestCount is not reset.
+        // A new intent reloads with its own rsid. requestCount is reset.
         super.onNewIntent(intent);
+        requestCount = 0;
         if (intent.getData() != null) {
             handleIntent(intent);
         }
