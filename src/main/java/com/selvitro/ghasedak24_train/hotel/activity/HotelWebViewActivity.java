@@ -1,6 +1,7 @@
 package com.selvitro.ghasedak24_train.hotel.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,10 @@ public class HotelWebViewActivity extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
                     return false;
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
 
