@@ -98,7 +98,11 @@ public class HotelMyTicketAdapter extends RecyclerView.Adapter<HotelMyTicketAdap
             card_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDetailClick.onClick(hotelMyTicketModelList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onDetailClick.onClick(hotelMyTicketModelList.get(position));
                 }
             });
         }
