@@ -122,7 +122,7 @@ public class InsuranceAddPassengerActivity extends BaseActivity {
 
                     InsurancePassengerModel passengerModel = insurancePassengerModels.get(i);
 
-                    if (passengerModel.getBirth_date() != null && passengerModel.getBirth_date().equals("")) {
+                    if (passengerModel.getBirth_date() == null || passengerModel.getBirth_date().equals("")) {
                         Toast.makeText(InsuranceAddPassengerActivity.this, "مسافر " + PersianUtils.toFarsiForText(String.valueOf(i + 1)) + ":تاریخ تولد را انتخاب کنید", Toast.LENGTH_SHORT).show();
                         return;
                     }
