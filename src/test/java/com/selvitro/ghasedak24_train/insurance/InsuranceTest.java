@@ -185,6 +185,23 @@ public class InsuranceTest extends AppTest {
     }
 
     @Test
+    public void aDiscountThatBringsThePriceWithinTheCreditKeepsTheWalletAfterAResume() {
+        Store.Account account = Store.account(signIn("09122222223", 7000000));
+        ActivityController<InsuranceFactorActivity> controller = invoice();
+        InsuranceFactorActivity invoice = controller.get();
+        View wallet = invoice.findViewById(R.id.radio_payment_wallet);
+        waitUntil(() -> text(invoice, R.id.radio_payment_wallet).contains("700,000"));
+        assertFalse(wallet.isEnabled());
+        ((EditText) invoice.findViewById(R.id.edt_offer)).setText("SAFAR20");
+        invoice.findViewById(R.id.btn_offer_register).performClick();
+        waitUntil(wallet::isEnabled);
+        Store.takeCredit(account, 100000, "خرید دیگر");
+        controller.pause().resume();
+        waitUntil(() -> text(invoice, R.id.radio_payment_wallet).contains("690,000"));
+        assertTrue(wallet.isEnabled());
+    }
+
+    @Test
     public void bankPaymentSetPaidByTheTestIssuesThePolicies() {
         ActivityController<InsuranceFactorActivity> controller = invoice();
         InsuranceFactorActivity invoice = controller.get();

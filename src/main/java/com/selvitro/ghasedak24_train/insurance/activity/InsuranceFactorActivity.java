@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -141,6 +142,7 @@ public class InsuranceFactorActivity extends BaseActivity {
 
     private String rsid;
     private double user_wallet;
+    private int appliedDiscount;
     private Dialog dialog;
 
     private List<String> priceList = new ArrayList<>();
@@ -190,7 +192,7 @@ public class InsuranceFactorActivity extends BaseActivity {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
             }
-        }, rules.length() - 14, rules.length() - 1, Color.BLACK);
+        }, rules.length() - 14, rules.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         layoutTermsTxt.setText(source);
         layoutTermsTxt.setMovementMethod(LinkMovementMethod.getInstance());
         layoutTermsTxt.setHighlightColor(Color.TRANSPARENT);
@@ -446,10 +448,11 @@ public class InsuranceFactorActivity extends BaseActivity {
     }
 
     private void initPrices(int discount) {
+        appliedDiscount = discount;
         double priceDivide10 = total_price / 10;
         txtPrice.setText(PersianUtils.toFarsiForText(Utils.format((double) priceDivide10)));
 
-        txtOfferPrice.setText(PersianUtils.toFarsiForText(Utils.format((double) (discount / 10))));
+        txtOfferPrice.setText(PersianUtils.toFarsiForText(Utils.format((double) (discount / 10.0))));
         double price = Double.valueOf(total_price - discount) / 10;
         txtFinalPrice.setText(PersianUtils.toFarsiForText(Utils.format(price)));
         if (user_wallet >= price) {
@@ -534,7 +537,7 @@ public class InsuranceFactorActivity extends BaseActivity {
                     String walletAmount = String.valueOf(jsonObject.get("data").getAsInt());
                     if (MyApplication.getSharedPreferences().getBoolean("authorized", false)) {
                         if (!walletAmount.isEmpty()) {
-                            double priceDivide10 = total_price / 10;
+                            double priceDivide10 = (total_price - appliedDiscount) / 10;
                             user_wallet = Double.parseDouble(walletAmount);
                             if (user_wallet >= priceDivide10) {
                                 radioPaymentWallet.setEnabled(true);
