@@ -102,13 +102,17 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.Hold
             layoutMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClicked.onClicked(insuranceModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    onItemClicked.onClicked(insuranceModels.get(position));
                 }
             });
             layoutDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClicked.onDetailClicked(insuranceModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    onItemClicked.onDetailClicked(insuranceModels.get(position));
                 }
             });
         }
