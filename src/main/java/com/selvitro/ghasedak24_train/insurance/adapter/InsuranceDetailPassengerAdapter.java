@@ -46,10 +46,12 @@ public class InsuranceDetailPassengerAdapter extends RecyclerView.Adapter<Insura
 
         // The row number is one-based followed by "#". Position 0 gives "1#".
         holder.txtNumber.setText(PersianUtils.toFarsiForText(String.valueOf((position + 1) + "#")));
-        // The date is written only when it is non-null and non-empty. Otherwise the view is not
-        // touched.
+        // The date is written only when it is non-null and non-empty. Otherwise the view is
+        // cleared.
         if (model.getDate() != null && !model.getDate().isEmpty())
             holder.txtDate.setText(PersianUtils.toFarsiForText(model.getDate()));
+        else
+            holder.txtDate.setText("");
         // The price is divided by 10 and shown in toman. For example, 480000 becomes 48000.
         holder.txtPrice.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(model.getPrice()) / 10)) + " تومان");
 
