@@ -93,7 +93,9 @@ public class InsuranceMyOrderAdapter extends RecyclerView.Adapter<InsuranceMyOrd
             card_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onDetailClick.onClick(insuranceMyOrderModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    onDetailClick.onClick(insuranceMyOrderModels.get(position));
                 }
             });
         }
