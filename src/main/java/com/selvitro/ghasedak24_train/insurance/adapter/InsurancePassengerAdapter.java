@@ -132,10 +132,10 @@ public class InsurancePassengerAdapter extends RecyclerView.Adapter<InsurancePas
         final InsurancePassengerModel model = insurancePassengerModels.get(position);
         // These copy each field's text into the model. The two name fields also get the shared
         // Latin-only filter, attached after these.
-        holder.edtName.addTextChangedListener(new MultiTextWatcher(holder.edtName, model));
-        holder.edtLastName.addTextChangedListener(new MultiTextWatcher(holder.edtLastName, model));
-        holder.edtNationalityCode.addTextChangedListener(new MultiTextWatcher(holder.edtNationalityCode, model));
-        holder.edtPassport.addTextChangedListener(new MultiTextWatcher(holder.edtPassport, model));
+        attachWatcher(holder.edtName, model);
+        attachWatcher(holder.edtLastName, model);
+        attachWatcher(holder.edtNationalityCode, model);
+        attachWatcher(holder.edtPassport, model);
 
         // Row numbers start at 1 and use Persian digits, so position 0 shows as "1" in Persian
         // digits.
@@ -306,6 +306,14 @@ public class InsurancePassengerAdapter extends RecyclerView.Adapter<InsurancePas
     @Override
     public int getItemCount() {
         return insurancePassengerModels.size();
+    }
+
+    private void attachWatcher(EditText editText, InsurancePassengerModel model) {
+        if (editText.getTag() instanceof TextWatcher)
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        TextWatcher watcher = new MultiTextWatcher(editText, model);
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     /**
