@@ -57,7 +57,12 @@ public class InsuranceShowPassengerAdapter extends RecyclerView.Adapter<Insuranc
         InsurancePassengerModel insurancePassengerModel = insurancePassengerModels.get(position);
         // The stored gender string is matched exactly against Gender codes; for example "female"
         // shows FEMALE's title.
-        holder.txtGender.setText(Gender.findByCode(insurancePassengerModel.getGender()).getTitle());
+        Gender gender = Gender.findByCode(insurancePassengerModel.getGender());
+        if (gender != null) {
+            holder.txtGender.setText(gender.getTitle());
+        } else {
+            holder.txtGender.setText("");
+        }
         holder.txtName.setText(insurancePassengerModel.getFirstname_en());
         holder.txtLastName.setText(insurancePassengerModel.getLastname_en());
 
@@ -119,7 +124,11 @@ public class InsuranceShowPassengerAdapter extends RecyclerView.Adapter<Insuranc
             layoutMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClicked.onClicked(insurancePassengerModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClicked.onClicked(insurancePassengerModels.get(position));
                 }
             });
 
