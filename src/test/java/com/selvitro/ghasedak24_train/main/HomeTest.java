@@ -47,9 +47,9 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsTheNewsArticlesBannersAndContactTheServerSent() {
         ChooseActivity home = home();
-        assertEquals(served().getAsJsonObject("articles").getAsJsonArray("data").size(),
-                ((RecyclerView) home.findViewById(R.id.recycler_news)).getAdapter().getItemCount());
         assertEquals(served().getAsJsonObject("faqs").getAsJsonArray("data").size(),
+                ((RecyclerView) home.findViewById(R.id.recycler_news)).getAdapter().getItemCount());
+        assertEquals(served().getAsJsonObject("articles").getAsJsonArray("data").size(),
                 ((RecyclerView) home.findViewById(R.id.recycler_articles)).getAdapter().getItemCount());
         ViewPager banners = (ViewPager) ((SliderView) home.findViewById(R.id.image_slider)).getChildAt(0);
         assertEquals(served().getAsJsonArray("banners").size(), banners.getAdapter().getCount());
@@ -96,8 +96,8 @@ public class HomeTest extends AppTest {
         Intent started = shadowOf(home).peekNextStartedActivity();
         WebViewActivity page = next(home, WebViewActivity.class);
         assertEquals(started.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertTrue(started.getStringExtra("url").endsWith("/stub/page/news1"));
-        assertEquals(served().getAsJsonObject("articles").getAsJsonArray("data").get(0).getAsJsonObject().get("issue").getAsString(),
+        assertTrue(started.getStringExtra("url").endsWith("/stub/page/faq1"));
+        assertEquals(served().getAsJsonObject("faqs").getAsJsonArray("data").get(0).getAsJsonObject().get("issue").getAsString(),
                 ((TextView) page.findViewById(R.id.web_view_title)).getText().toString());
     }
 }

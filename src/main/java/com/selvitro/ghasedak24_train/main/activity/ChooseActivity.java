@@ -361,13 +361,13 @@ public class ChooseActivity extends BaseActivity implements DrawerAdapter.OnNews
                 Type typeArticle = new TypeToken<ArticleModel>() {
                 }.getType();
 
-                ArticleModel articleModel = gson.fromJson(faqs, typeArticle);
+                ArticleModel articleModel = gson.fromJson(articles, typeArticle);
 
 
                 Type typeFaq = new TypeToken<FaqModel>() {
                 }.getType();
 
-                FaqModel faqModel = gson.fromJson(articles, typeFaq);
+                FaqModel faqModel = gson.fromJson(faqs, typeFaq);
 
 
                 Type listTypeBanner = new TypeToken<List<BannerModel>>() {
