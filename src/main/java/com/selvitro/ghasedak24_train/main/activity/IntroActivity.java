@@ -52,6 +52,7 @@ public class IntroActivity extends BaseActivity {
 
     private Dialog dialog;
     private String notification_token;
+    private ValueAnimator animator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class IntroActivity extends BaseActivity {
 
             // Progress runs from 0 to 1 every 10 seconds, forever, and drives the endless scroll
             // of the two background images.
-            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(10000L);
@@ -101,6 +102,13 @@ public class IntroActivity extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (animator != null)
+            animator.cancel();
+        super.onDestroy();
     }
 
     private void getVersion() {
@@ -230,7 +238,7 @@ public class IntroActivity extends BaseActivity {
                     afterCheckVersion();
                 } else {
                     String msg = jsonObj.get("message").getAsString();
-                    Toast.makeText(IntroActivity.this, msg, Toast.LENGTH_LONG).show();
+                    runOnUiThread(() -> Toast.makeText(IntroActivity.this, msg, Toast.LENGTH_LONG).show());
                 }
             }
 
@@ -267,7 +275,7 @@ public class IntroActivity extends BaseActivity {
                     if (status == 200)
                         MyApplication.removeLocalData("crash_reporter");
                     else
-                        Toast.makeText(IntroActivity.this, object.get("message").getAsString(), Toast.LENGTH_LONG).show();
+                        runOnUiThread(() -> Toast.makeText(IntroActivity.this, object.get("message").getAsString(), Toast.LENGTH_LONG).show());
 
                 }
 
