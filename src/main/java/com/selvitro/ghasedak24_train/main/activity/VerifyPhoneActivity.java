@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,6 +117,12 @@ public class VerifyPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initializeSMSRetriever();
+    }
+
+    @Override
     protected void onStop() {
         if(mSmsReceiver != null){
             // Unregistering a receiver that is no longer registered throws. A second onStop after
@@ -135,6 +142,9 @@ public class VerifyPhoneActivity extends BaseActivity {
         // The receiver exists only once the retriever has started. If starting fails, mSmsReceiver
         // stays null and onStop skips it.
         client.startSmsRetriever().addOnSuccessListener(aVoid -> {
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                return;
+            }
             mSmsReceiver = new MySMSBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION);
