@@ -68,7 +68,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
 
             // Set once per holder, so the article is looked up by the holder's position when
             // clicked, not when bound.
-            cardMain.setOnClickListener(v -> onArticleClick.onClick(articles.get(getAdapterPosition())));
+            cardMain.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onArticleClick.onClick(articles.get(position));
+                }
+            });
 
         }
     }
