@@ -49,7 +49,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
                 sourceChooseModels.add(new SourceChooseModel(images.get(position), true));
             } else {
                 // On deselection, entries whose name equals this item's text are removed.
-                for (int i = 0; i < sourceChooseModels.size(); i++) {
+                for (int i = sourceChooseModels.size() - 1; i >= 0; i--) {
                     if (sourceChooseModels.get(i).getName().equals(images.get(position))) {
                         sourceChooseModels.remove(i);
                     }
