@@ -75,18 +75,23 @@ public class LastPassengerAdapter extends RecyclerView.Adapter<LastPassengerAdap
             holder.txtName.setText(passengerModel.getFirstname_en());
         } else if (passengerModel.getFirstname_fa() != null) {
             holder.txtName.setText(passengerModel.getFirstname_fa());
+        } else {
+            holder.txtName.setText("");
         }
 
         if (passengerModel.getLastname_en() != null && !passengerModel.getLastname_en().isEmpty()) {
             holder.txtLastName.setText(passengerModel.getLastname_en());
         } else if (passengerModel.getLastname_fa() != null) {
             holder.txtLastName.setText(passengerModel.getLastname_fa());
+        } else {
+            holder.txtLastName.setText("");
         }
 
         // The code is matched against the country list by exact, case-sensitive equality, and the
         // first match supplies the name.
         if (passengerModel.getNationality_iso() != null && !passengerModel.getNationality_iso().isEmpty()) {
             holder.layoutNationalityIso.setVisibility(View.VISIBLE);
+            holder.txtNationalityIso.setText("");
             for (CountryModel countryModel : countryModels) {
                 if (countryModel.getCode().equals(passengerModel.getNationality_iso())) {
                     holder.txtNationalityIso.setText(countryModel.getName());
