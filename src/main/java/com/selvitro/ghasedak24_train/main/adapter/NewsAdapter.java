@@ -53,13 +53,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
     public void onBindViewHolder(@NonNull NewsHolder holder, int position) {
         NewsModel newsModel = newsList.get(position);
 
-        // Any exception from parsing the image address or starting the load is caught and ignored,
-        // so the rate and title are still bound.
+        // Any exception from parsing the image address or starting the load is caught and the image
+        // view is cleared, so the rate and title are still bound.
         try {
             Glide.with(context)
                     .load(Uri.parse(newsModel.getImage()))
                     .into(holder.imgNews);
         } catch (Exception e) {
+            Glide.with(context).clear(holder.imgNews);
         }
 
         holder.txtRate.setText(PersianUtils.toFarsiForText(String.valueOf(newsModel.getRate())));
@@ -96,7 +97,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
 
             // The position is read at click time, so the listener gets the item now at that row.
             cardMain.setOnClickListener(view -> {
-                onNewsItemClick.onClick(newsList.get(getAdapterPosition()));
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onNewsItemClick.onClick(newsList.get(adapterPosition));
+                }
             });
         }
     }
