@@ -244,8 +244,8 @@ public class AddPassengerActivity extends BaseActivity {
     }
 
     /**
-     * Infants take no seat, so only adults and children count against the outbound compartment
-     * capacity. With capacity 4, 3 adults, 1 child and 2 infants pass.
+     * Infants take no seat, so only adults and children count against the smaller compartment
+     * capacity of the booked legs. With capacity 4, 3 adults, 1 child and 2 infants pass.
      */
     private boolean passengerLimit() {
         int countAdults = 0;
@@ -260,7 +260,10 @@ public class AddPassengerActivity extends BaseActivity {
                     break;
             }
         }
-        if (countAdults + countChilds > Integer.parseInt(ticketModelGo.getCompartment_capacity())) {
+        int limitPassenger = Integer.parseInt(ticketModelGo.getCompartment_capacity());
+        if (ticketModelBack != null)
+            limitPassenger = Math.min(limitPassenger, Integer.parseInt(PersianUtils.toEnglishForText(ticketModelBack.getCompartment_capacity())));
+        if (countAdults + countChilds > limitPassenger) {
             Toast.makeText(AddPassengerActivity.this, "مجموع بلیط ها نمی تواند از حد مجاز بیشتر باشد", Toast.LENGTH_SHORT).show();
             return false;
         }
