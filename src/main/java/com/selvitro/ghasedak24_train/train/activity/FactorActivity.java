@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -346,7 +347,7 @@ public class FactorActivity extends BaseActivity {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
             }
-        }, text.length() - 14, text.length() - 1, Color.BLACK);
+        }, text.length() - 14, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         layoutTermsTxt.setText(ss);
         layoutTermsTxt.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps the link from flashing a background colour when it is
@@ -509,7 +510,8 @@ public class FactorActivity extends BaseActivity {
     }
 
     public void getPassengers() {
-        // This progress dialog is only closed at the end of a full initView or in errorInGetPrice.
+        // This progress dialog is closed at the end of a full initView, in errorInGetPrice, or when
+        // the server refuses the passengers with a message.
         dialog = dialogs.progressDialog(dialog);
         apiHelperTrain.getPassengers(rsid, new AsyncHttpResponseHandler() {
             @Override
@@ -549,6 +551,7 @@ public class FactorActivity extends BaseActivity {
                         getPrice();
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(FactorActivity.this, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
                 }
             }
