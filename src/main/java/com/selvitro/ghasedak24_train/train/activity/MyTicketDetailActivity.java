@@ -302,7 +302,9 @@ public class MyTicketDetailActivity extends BaseActivity {
         // lifecycle.
         Glide.with(this).load(Uri.parse(myTicketDetailModel.getImage_gateway())).into(img_gateway);
 
-        txt_offer.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(myTicketDetailModel.getDiscount()))));
+        if (!myTicketDetailModel.getDiscount().isEmpty()) {
+            txt_offer.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(myTicketDetailModel.getDiscount()))));
+        }
         txt_price.setText(PersianUtils.toFarsiForText(Utils.format(Double.valueOf(myTicketDetailModel.getTotal_price()))));
 
         // The messages list must be non-null. An empty list hides the card and sets no adapter.
