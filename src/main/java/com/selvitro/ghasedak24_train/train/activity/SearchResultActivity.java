@@ -117,7 +117,7 @@ public class SearchResultActivity extends BaseActivity {
     private List<TicketModel> ticketModels_Go = new ArrayList<>();
     private List<TicketModel> ticketModels_Back = new ArrayList<>();
     /**
-     * The unfiltered list for the current leg; every filter starts again from a copy of it.
+     * The list for the current leg before user filters; every filter starts again from a copy of it.
      */
     private List<TicketModel> ticketModels_Original = new ArrayList<>();
 
@@ -540,6 +540,17 @@ public class SearchResultActivity extends BaseActivity {
 
     }
 
+    private void keepMatchingCompartments(List<TicketModel> list) {
+        if (searchModel.isCoupe() && ticketModelGo != null) {
+            int compartment = Integer.valueOf(PersianUtils.toEnglishForText(ticketModelGo.getCompartment_capacity()));
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (Integer.valueOf(PersianUtils.toEnglishForText(list.get(i).getCompartment_capacity())) != compartment) {
+                    list.remove(i);
+                }
+            }
+        }
+    }
+
     private List<Dialogs.ListModel> createSortList(String... name) {
         List<Dialogs.ListModel> all_list = new ArrayList<>();
         for (int i = 0; i < name.length; i++) {
@@ -718,6 +729,7 @@ public class SearchResultActivity extends BaseActivity {
                                         ticketModels_Go = new ArrayList<>(ticketModels_1);
                                         ticketModels_Back = new ArrayList<>(ticketModels_2);
                                         ticketModels_Original = new ArrayList<>(ticketModels_Back);
+                                        keepMatchingCompartments(ticketModels_Original);
                                         ticketModels.clear();
                                         ticketModels.addAll(ticketModels_Original);
                                         initRecyclerView(ticketModels);
@@ -828,6 +840,7 @@ public class SearchResultActivity extends BaseActivity {
                         resetFilterSort();
                         ticketModels_Original.clear();
                         ticketModels_Original.addAll(ticketModels_Back);
+                        keepMatchingCompartments(ticketModels_Original);
                         txt_go_back.setText("بلیط برگشت را انتخاب کنید");
                         ticketModels.clear();
                         ticketModels.addAll(ticketModels_Back);
@@ -1035,6 +1048,7 @@ public class SearchResultActivity extends BaseActivity {
                 ticketModels.addAll(ticketModels_Go);
                 txtResultCount.setText(PersianUtils.toFarsiForText(String.valueOf(ticketModels.size())) + " بلیط");
                 ticketAdapter.setItems(ticketModels, true);
+                initFilter();
                 // ticketModelGo is cleared before initDateParameter, so the restored date goes
                 // back into the outbound fields.
                 ticketModelGo = null;
