@@ -93,11 +93,13 @@ public class CancelPassengerAdapter extends RecyclerView.Adapter<CancelPassenger
         }
         holder.img_type.setImageDrawable(img);
 
-        // A coupe row always hides the national-code line and always shows the food line, but does
-        // not fill txt_food. Other rows show each line only when its value is non-null.
+        // A coupe row always hides the national-code line and always shows the food line, filled
+        // from its own model. Other rows show each line only when its value is non-null.
         if (passengerType == PassengerType.COUPE) {
             holder.layout_ncode.setVisibility(View.GONE);
             holder.layout_food.setVisibility(View.VISIBLE);
+            holder.txt_food.setText(myTicketPassengerModel.getName_food() == null ? null
+                    : PersianUtils.toFarsiForText(myTicketPassengerModel.getName_food()));
         } else {
 
 
@@ -133,6 +135,8 @@ public class CancelPassengerAdapter extends RecyclerView.Adapter<CancelPassenger
         // Only passengers whose cancellation is not requested or was rejected can be selected.
         // Both listeners are replaced on every bind, so a recycled holder writes to the model it
         // now shows. Disabled rows drop both listeners, so a tap changes nothing.
+        holder.chk_passenger.setOnCheckedChangeListener(null);
+        holder.chk_passenger.setChecked(myTicketPassengerModel.isCancelChecked());
         if (cancelStatus == CancelStatus.NOT_REQUESTED || cancelStatus == CancelStatus.REJECTED) {
             holder.chk_passenger.setEnabled(true);
             holder.chk_passenger.setOnCheckedChangeListener((buttonView, isChecked) ->
