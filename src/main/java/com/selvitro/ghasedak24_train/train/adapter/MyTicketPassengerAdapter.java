@@ -133,6 +133,7 @@ public class MyTicketPassengerAdapter extends RecyclerView.Adapter<MyTicketPasse
         if (type == PassengerType.COUPE) {
             holder.layout_ncode.setVisibility(View.GONE);
             holder.layout_food.setVisibility(View.VISIBLE);
+            holder.txt_food.setText(model.getName_food() == null ? "" : PersianUtils.toFarsiForText(model.getName_food()));
         } else {
             // Each optional field hides its row when null, so no empty label is shown.
             if (model.getNcode() == null)
