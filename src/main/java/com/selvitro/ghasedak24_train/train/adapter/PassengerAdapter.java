@@ -198,12 +198,18 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.Pass
         holder.txtNumber.setText(PersianUtils.toFarsiForText(String.valueOf(position + 1)));
         // Watchers run in the order they were added, so the Persian-only filter rewrites the text
         // before MultiTextWatcher copies it into the model.
+        holder.edtName.removeTextChangedListener(nameTextWatcher);
+        holder.edtLastName.removeTextChangedListener(nameTextWatcher);
+        holder.edtName.removeTextChangedListener(holder.nameWatcher);
+        holder.edtLastName.removeTextChangedListener(holder.lastNameWatcher);
+        holder.edtNationalityCode.removeTextChangedListener(holder.nationalityCodeWatcher);
+        holder.edtPassport.removeTextChangedListener(holder.passportWatcher);
         holder.edtName.addTextChangedListener(nameTextWatcher);
         holder.edtLastName.addTextChangedListener(nameTextWatcher);
-        holder.edtName.addTextChangedListener(new MultiTextWatcher(holder.edtName, model));
-        holder.edtLastName.addTextChangedListener(new MultiTextWatcher(holder.edtLastName, model));
-        holder.edtNationalityCode.addTextChangedListener(new MultiTextWatcher(holder.edtNationalityCode, model));
-        holder.edtPassport.addTextChangedListener(new MultiTextWatcher(holder.edtPassport, model));
+        holder.edtName.addTextChangedListener(holder.nameWatcher = new MultiTextWatcher(holder.edtName, model));
+        holder.edtLastName.addTextChangedListener(holder.lastNameWatcher = new MultiTextWatcher(holder.edtLastName, model));
+        holder.edtNationalityCode.addTextChangedListener(holder.nationalityCodeWatcher = new MultiTextWatcher(holder.edtNationalityCode, model));
+        holder.edtPassport.addTextChangedListener(holder.passportWatcher = new MultiTextWatcher(holder.edtPassport, model));
 
         holder.layoutGender.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,6 +461,11 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.Pass
         TextView txtDelete;
         @BindView(R.id.layout_delete)
         LinearLayout layoutDelete;
+
+        MultiTextWatcher nameWatcher;
+        MultiTextWatcher lastNameWatcher;
+        MultiTextWatcher nationalityCodeWatcher;
+        MultiTextWatcher passportWatcher;
 
         public PassengerHolder(View itemView) {
             super(itemView);
