@@ -77,6 +77,8 @@ public class TrainLastPassengerAdapter extends RecyclerView.Adapter<TrainLastPas
             holder.txtName.setText(lastPassengerModel.getFirstname_en());
         } else if (lastPassengerModel.getFirstname_fa() != null) {
             holder.txtName.setText(lastPassengerModel.getFirstname_fa());
+        } else {
+            holder.txtName.setText("");
         }
 
         // Same rule as the first name: a non-empty English last name first, then a non-null
@@ -85,6 +87,8 @@ public class TrainLastPassengerAdapter extends RecyclerView.Adapter<TrainLastPas
             holder.txtLastName.setText(lastPassengerModel.getLastname_en());
         } else if (lastPassengerModel.getLastname_fa() != null) {
             holder.txtLastName.setText(lastPassengerModel.getLastname_fa());
+        } else {
+            holder.txtLastName.setText("");
         }
 
         if (lastPassengerModel.getNational_id() == null || lastPassengerModel.getNational_id().isEmpty()) {
@@ -116,7 +120,8 @@ public class TrainLastPassengerAdapter extends RecyclerView.Adapter<TrainLastPas
         } else {
             holder.layoutPassportCountry.setVisibility(View.VISIBLE);
             // Picks the first country whose code equals passport_issue. Every CountryModel code
-            // must be non-null, or equals throws. With no match the text is left unset.
+            // must be non-null, or equals throws. With no match the text is left empty.
+            holder.txtPassportCountry.setText("");
             for (CountryModel countryModel : countryModels) {
                 if (countryModel.getCode().equals(lastPassengerModel.getPassport_issue())) {
                     holder.txtPassportCountry.setText(countryModel.getName());
@@ -214,7 +219,11 @@ public class TrainLastPassengerAdapter extends RecyclerView.Adapter<TrainLastPas
                 public void onClick(View v) {
                     // Reports the holder's position at click time, which can differ from the index
                     // it was bound with.
-                    onItemClicked.onClicked(lastPassengerModels.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClicked.onClicked(lastPassengerModels.get(position), position);
                 }
             });
 
