@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -234,7 +235,7 @@ public class CarRentalFactorActivity extends BaseActivity {
         // The span offsets depend on the suffix added above. Its 15 characters are a leading
         // space, two words and a trailing space, so length-14 through length-1 covers just the two
         // words. Changing that suffix text moves the clickable range.
-        ss.setSpan(clickableSpan, stringTerms.length() - 14, stringTerms.length() - 1, Color.BLACK);
+        ss.setSpan(clickableSpan, stringTerms.length() - 14, stringTerms.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         layoutTermsTxt.setText(ss);
         // A ClickableSpan receives taps only when the TextView has LinkMovementMethod.
         layoutTermsTxt.setMovementMethod(LinkMovementMethod.getInstance());
@@ -392,7 +393,7 @@ public class CarRentalFactorActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 checkBuyCount++;
-                checkBuy(url);
+                new Handler().postDelayed(() -> checkBuy(url), 3000);
             }
         });
     }

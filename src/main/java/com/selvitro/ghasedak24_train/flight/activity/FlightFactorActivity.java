@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -231,7 +232,7 @@ public class FlightFactorActivity extends BaseActivity {
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(true);
             }
-        }, termsTxt.length() - 14, termsTxt.length() - 1, Color.BLACK);
+        }, termsTxt.length() - 14, termsTxt.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         layoutTermsTxt.setText(spannableString1);
         layoutTermsTxt.setMovementMethod(LinkMovementMethod.getInstance());
@@ -829,9 +830,14 @@ public class FlightFactorActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A network failure also uses up an attempt, but it retries at once with no delay.
+                // A network failure also uses up an attempt, and retries after the same 3 second delay.
                 checkBuyCount++;
-                checkBuy(url);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkBuy(url);
+                    }
+                }, 3000);
             }
         });
     }

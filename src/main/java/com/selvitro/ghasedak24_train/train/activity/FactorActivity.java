@@ -391,10 +391,14 @@ public class FactorActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // After a network failure the next poll starts at once, without the 3 second wait
-                // used for a pending reply.
+                // After a network failure the next poll also waits 3 seconds, as for a pending reply.
                 checkBuyCount++;
-                checkBuy(s);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkBuy(s);
+                    }
+                }, 3000);
             }
         });
     }
