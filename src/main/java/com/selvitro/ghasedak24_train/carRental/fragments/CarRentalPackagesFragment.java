@@ -34,6 +34,9 @@ public class CarRentalPackagesFragment extends Fragment {
     @BindView(R.id.recycler_packages)
     RecyclerView recyclerPackages;
 
+    public CarRentalPackagesFragment() {
+    }
+
     public CarRentalPackagesFragment(List<CarRentalPackageModel> carRentalPackageModels, CarRentalPackageAdapter.OnPackageChangeListener onPackageChangeListener) {
         this.carRentalPackageModels = carRentalPackageModels;
         this.onPackageChangeListener = onPackageChangeListener;
@@ -51,6 +54,9 @@ public class CarRentalPackagesFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The adapter is created only here, after the views are bound.
+        if (carRentalPackageModels == null) {
+            return;
+        }
         initPackageList();
     }
 

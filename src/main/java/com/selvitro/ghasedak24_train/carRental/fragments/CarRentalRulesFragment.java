@@ -32,6 +32,9 @@ public class CarRentalRulesFragment extends Fragment {
     @BindView(R.id.txt_not_found)
     TextView txtNotFound;
 
+    public CarRentalRulesFragment() {
+    }
+
     public CarRentalRulesFragment(List<String> rules) {
         this.rules = rules;
     }
