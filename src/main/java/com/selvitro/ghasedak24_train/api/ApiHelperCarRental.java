@@ -261,7 +261,6 @@ public class ApiHelperCarRental {
         // The customer fields are sent as a nested "user" object, not as top-level keys.
         reserveJsonObject.add("user", userJsonObject);
 
-        Log.e("reser-user", reserveJsonObject.toString());
         executeWithRaw("post", "reserve/submit" + MyApplication.randonNumber, responseHandler, true, reserveJsonObject.toString());
     }
 
