@@ -1377,7 +1377,10 @@ public class Dialogs {
                 ButterKnife.bind(this, itemView);
 
                 layoutMain.setOnClickListener(v -> {
-                    onCarRentalItemClicked.onClicked(carRentalListModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onCarRentalItemClicked.onClicked(carRentalListModels.get(position));
+                    }
                 });
             }
 
@@ -1512,7 +1515,10 @@ public class Dialogs {
                 layoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onListItemClicked.onClicked(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onListItemClicked.onClicked(position);
+                        }
                     }
                 });
 

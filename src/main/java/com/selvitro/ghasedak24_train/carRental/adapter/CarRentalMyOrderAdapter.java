@@ -81,7 +81,12 @@ public class CarRentalMyOrderAdapter extends RecyclerView.Adapter<CarRentalMyOrd
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The order is looked up by adapter position at click time, not captured at bind time.
-            cardMain.setOnClickListener(v -> onCarRentalOrderClick.onClick(orders.get(getAdapterPosition())));
+            cardMain.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onCarRentalOrderClick.onClick(orders.get(position));
+                }
+            });
         }
     }
 

@@ -104,9 +104,13 @@ public class CarRentalPackageAdapter extends RecyclerView.Adapter<CarRentalPacka
                 public void onClick(View v) {
                     // The model is flipped first, then the row is rebound, and then the listener
                     // receives the position and the already-updated model.
-                    carRentalPackageModels.get(getAdapterPosition()).setChecked(!carRentalPackageModels.get(getAdapterPosition()).isChecked());
-                    notifyItemChanged(getAdapterPosition());
-                    onPackageChangeListener.onChange(getAdapterPosition(), carRentalPackageModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    carRentalPackageModels.get(position).setChecked(!carRentalPackageModels.get(position).isChecked());
+                    notifyItemChanged(position);
+                    onPackageChangeListener.onChange(position, carRentalPackageModels.get(position));
                 }
             });
         }

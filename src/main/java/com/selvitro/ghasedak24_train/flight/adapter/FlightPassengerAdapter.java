@@ -607,8 +607,12 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is
-                    // being removed or laid out. The receiver of onDelete gets that value as is.
-                    onItemClicked.onDelete(getAdapterPosition());
+                    // being removed or laid out. Such a tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClicked.onDelete(position);
                 }
             });
 

@@ -78,7 +78,12 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.NewsHolder
 
             // The int passed as id is the row's adapter position read at click time, not a value
             // from the model.
-            exit.setOnClickListener(v -> onNewsItemClick.onClick(newsList.get(getAdapterPosition()), getAdapterPosition()));
+            exit.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onNewsItemClick.onClick(newsList.get(position), position);
+                }
+            });
         }
     }
 

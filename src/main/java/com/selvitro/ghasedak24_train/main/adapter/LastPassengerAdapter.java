@@ -278,7 +278,11 @@ public class LastPassengerAdapter extends RecyclerView.Adapter<LastPassengerAdap
                 public void onClick(View v) {
                     // The position is read at click time, so the listener gets the row's current
                     // index rather than the one it had when bound.
-                    onItemClicked.onClicked(lastPassengerModels.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClicked.onClicked(lastPassengerModels.get(position), position);
                 }
             });
         }

@@ -110,7 +110,11 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.MyTick
                 public void onClick(View view) {
                     // Reads the position at click time, so the callback gets the model shown in
                     // that row now, not the one present when the holder was created.
-                    onDetailClick.onClick(myTicketModels.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onDetailClick.onClick(myTicketModels.get(position));
                 }
             });
         }

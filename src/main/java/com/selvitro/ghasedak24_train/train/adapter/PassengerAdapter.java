@@ -476,7 +476,11 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.Pass
                 public void onClick(View view) {
                     // The position is read at click time rather than captured at bind, so it stays
                     // correct after earlier rows are removed.
-                    onItemClicked.onDelete(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClicked.onDelete(position);
                 }
             });
 
