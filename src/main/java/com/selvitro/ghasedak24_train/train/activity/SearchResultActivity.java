@@ -682,17 +682,17 @@ public class SearchResultActivity extends BaseActivity {
                             JsonArray departure = data.get("departure").getAsJsonArray();
                             JsonArray return_jsonArray = data.get("return").getAsJsonArray();
 
-                            List<TicketModel> ticketModels_1 = new ArrayList<>();
+                            List<TicketModel> departureTickets = new ArrayList<>();
                             for (int i = 0; i < departure.size(); i++) {
                                 JsonObject jsonObject1 = departure.get(i).getAsJsonObject();
                                 TicketModel ticketModel = new TicketModel(jsonObject1);
-                                ticketModels_1.add(ticketModel);
+                                departureTickets.add(ticketModel);
                             }
-                            List<TicketModel> ticketModels_2 = new ArrayList<>();
+                            List<TicketModel> returnTickets = new ArrayList<>();
                             for (int i = 0; i < return_jsonArray.size(); i++) {
                                 JsonObject jsonObject1 = return_jsonArray.get(i).getAsJsonObject();
                                 TicketModel ticketModel = new TicketModel(jsonObject1);
-                                ticketModels_2.add(ticketModel);
+                                returnTickets.add(ticketModel);
                             }
                             // In a round trip, both arrays are kept from one response. Picking an
                             // outbound ticket then switches to the return list without a second
@@ -702,7 +702,7 @@ public class SearchResultActivity extends BaseActivity {
                                     // An empty list for the leg being shown displays the no-ticket
                                     // panel with the retry button hidden, since retrying the same
                                     // query would change nothing.
-                                    if (ticketModels_1.size() == 0) {
+                                    if (departureTickets.size() == 0) {
                                         shimmer_view_container.stopShimmerAnimation();
                                         shimmer_view_container.setVisibility(View.GONE);
                                         txt_try_again.setText("بلیطی یافت نشد");
@@ -710,15 +710,15 @@ public class SearchResultActivity extends BaseActivity {
                                         layout_try_again.setVisibility(View.VISIBLE);
                                         btn_try_again.setVisibility(View.GONE);
                                     } else {
-                                        ticketModels_Go = new ArrayList<>(ticketModels_1);
-                                        ticketModels_Back = new ArrayList<>(ticketModels_2);
+                                        ticketModels_Go = new ArrayList<>(departureTickets);
+                                        ticketModels_Back = new ArrayList<>(returnTickets);
                                         ticketModels_Original = new ArrayList<>(ticketModels_Go);
                                         ticketModels.clear();
                                         ticketModels.addAll(ticketModels_Original);
                                         initRecyclerView(ticketModels);
                                     }
                                 } else {
-                                    if (ticketModels_2.size() == 0) {
+                                    if (returnTickets.size() == 0) {
                                         shimmer_view_container.stopShimmerAnimation();
                                         shimmer_view_container.setVisibility(View.GONE);
                                         txt_try_again.setText("بلیطی یافت نشد");
@@ -726,8 +726,8 @@ public class SearchResultActivity extends BaseActivity {
                                         layout_try_again.setVisibility(View.VISIBLE);
                                         btn_try_again.setVisibility(View.GONE);
                                     } else {
-                                        ticketModels_Go = new ArrayList<>(ticketModels_1);
-                                        ticketModels_Back = new ArrayList<>(ticketModels_2);
+                                        ticketModels_Go = new ArrayList<>(departureTickets);
+                                        ticketModels_Back = new ArrayList<>(returnTickets);
                                         ticketModels_Original = new ArrayList<>(ticketModels_Back);
                                         keepMatchingCompartments(ticketModels_Original);
                                         ticketModels.clear();
@@ -739,7 +739,7 @@ public class SearchResultActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                if (ticketModels_1.size() == 0) {
+                                if (departureTickets.size() == 0) {
                                     shimmer_view_container.stopShimmerAnimation();
                                     shimmer_view_container.setVisibility(View.GONE);
                                     txt_try_again.setText("بلیطی یافت نشد");
@@ -747,8 +747,8 @@ public class SearchResultActivity extends BaseActivity {
                                     layout_try_again.setVisibility(View.VISIBLE);
                                     btn_try_again.setVisibility(View.GONE);
                                 } else {
-                                    ticketModels_Go = new ArrayList<>(ticketModels_1);
-                                    ticketModels_Back = new ArrayList<>(ticketModels_2);
+                                    ticketModels_Go = new ArrayList<>(departureTickets);
+                                    ticketModels_Back = new ArrayList<>(returnTickets);
                                     ticketModels_Original = new ArrayList<>(ticketModels_Go);
                                     ticketModels.clear();
                                     ticketModels.addAll(ticketModels_Original);
