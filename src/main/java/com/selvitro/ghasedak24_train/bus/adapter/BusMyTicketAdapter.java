@@ -54,7 +54,7 @@ public class BusMyTicketAdapter extends RecyclerView.Adapter<BusMyTicketAdapter.
 
         Glide.with(activity).load(Uri.parse(model.getDep_icon())).into(holder.img_dep_logo);
 
-        String[] arg;
+        String[] dateAndTime;
         // A null return date marks a one-way ticket. Only the outbound company is shown, and the
         // return logo is removed from the layout.
         if (model.getRet_date() == null) {
@@ -78,13 +78,13 @@ public class BusMyTicketAdapter extends RecyclerView.Adapter<BusMyTicketAdapter.
         // The departure date must hold a date and a time separated by a space, and the time must
         // contain a colon. Otherwise the indexing below throws. For example, "2019-08-03 14:30:00"
         // shows "2019-08-03" and "14:30".
-        arg = model.getDep_date().split(" ");
+        dateAndTime = model.getDep_date().split(" ");
 
-        holder.txt_date.setText(PersianUtils.toFarsiForText(arg[0]));
+        holder.txt_date.setText(PersianUtils.toFarsiForText(dateAndTime[0]));
 
-        String arg2[] = arg[1].split(":");
+        String hourAndMinute[] = dateAndTime[1].split(":");
 
-        String time = arg2[0] + ":" + arg2[1];
+        String time = hourAndMinute[0] + ":" + hourAndMinute[1];
 
         holder.txt_time.setText(PersianUtils.toFarsiForText(time));
 
