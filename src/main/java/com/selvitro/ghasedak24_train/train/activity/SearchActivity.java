@@ -559,7 +559,7 @@ public class SearchActivity extends BaseActivity {
         // Only the speech request started at 501 is handled here. A resultCode of -1 is
         // Activity.RESULT_OK, so a cancelled recognizer leaves the form alone. The first entry in
         // EXTRA_RESULTS is the recognizer's top-ranked transcription.
-        if (requestCode == 2367 && resultCode == -1 && data != null){
+        if (requestCode == 2367 && resultCode == RESULT_OK && data != null){
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // Clears route and dates before the spoken result is applied, so a field the speech
             // did not mention falls back to unset rather than keeping a stale value. Number,
