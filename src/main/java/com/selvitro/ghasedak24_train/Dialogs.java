@@ -126,11 +126,11 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg, R.id.btn_1);
 
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
-            RecyclerView recyclerSeats = (RecyclerView) dialog.findViewById(R.id.recycler_seats);
-            AppCompatButton btn1 = (AppCompatButton) dialog.findViewById(R.id.btn_1);
-            TextView txtCities = (TextView) dialog.findViewById(R.id.txt_cities);
-            LinearLayout layoutDestinations = (LinearLayout) dialog.findViewById(R.id.layout_destinations);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
+            RecyclerView recyclerSeats = dialog.findViewById(R.id.recycler_seats);
+            AppCompatButton btn1 = dialog.findViewById(R.id.btn_1);
+            TextView txtCities = dialog.findViewById(R.id.txt_cities);
+            LinearLayout layoutDestinations = dialog.findViewById(R.id.layout_destinations);
 
             // Joins the names with " - " and adds no separator after the last one. For example,
             // destinations A, B, C give "A - B - C".
@@ -181,9 +181,9 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg);
 
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
-            RecyclerView recyclerViewPassengers = (RecyclerView) dialog.findViewById(R.id.recycler_view_passengers);
-            TextView txtNotFound = (TextView) dialog.findViewById(R.id.txt_not_found);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
+            RecyclerView recyclerViewPassengers = dialog.findViewById(R.id.recycler_view_passengers);
+            TextView txtNotFound = dialog.findViewById(R.id.txt_not_found);
 
             txtMsg.setText(PersianUtils.toFarsiForText(msg));
 
@@ -224,9 +224,9 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg);
 
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
-            RecyclerView recyclerViewPassengers = (RecyclerView) dialog.findViewById(R.id.recycler_view_passengers);
-            TextView txtNotFound = (TextView) dialog.findViewById(R.id.txt_not_found);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
+            RecyclerView recyclerViewPassengers = dialog.findViewById(R.id.recycler_view_passengers);
+            TextView txtNotFound = dialog.findViewById(R.id.txt_not_found);
 
             txtMsg.setText(PersianUtils.toFarsiForText(msg));
 
@@ -270,10 +270,10 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.dialog_edt_serach, R.id.dialog_list_view);
 
-            final AppCompatEditText dialog_edt_search = (AppCompatEditText) dialog.findViewById(R.id.dialog_edt_serach);
-            final ListView dialog_list_view = (ListView) dialog.findViewById(R.id.dialog_list_view);
+            final AppCompatEditText dialog_edt_search = dialog.findViewById(R.id.dialog_edt_serach);
+            final ListView dialog_list_view = dialog.findViewById(R.id.dialog_list_view);
             final Dialog finalDialog = dialog;
-            final ImageView img_back = (ImageView) dialog.findViewById(R.id.img_back);
+            final ImageView img_back = dialog.findViewById(R.id.img_back);
 
             // stringItems holds exactly the names currently on screen, so a tapped position can be
             // mapped back to its item by name.
@@ -449,10 +449,10 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.dialog_edt_serach, R.id.dialog_recycler_view);
 
-            AppCompatEditText dialogEdtSearch = (AppCompatEditText) dialog.findViewById(R.id.dialog_edt_serach);
-            RecyclerView dialogRecyclerView = (RecyclerView) dialog.findViewById(R.id.dialog_recycler_view);
+            AppCompatEditText dialogEdtSearch = dialog.findViewById(R.id.dialog_edt_serach);
+            RecyclerView dialogRecyclerView = dialog.findViewById(R.id.dialog_recycler_view);
             final Dialog finalDialog = dialog;
-            final ImageView imgBack = (ImageView) dialog.findViewById(R.id.img_back);
+            final ImageView imgBack = dialog.findViewById(R.id.img_back);
 
             // The first adapter shows carRentalItems itself. Later adapters show copies held in
             // searchedItems.
@@ -599,8 +599,8 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.dialog_list_view, R.id.txt_msg);
 
-            ListView listView = (ListView) dialog.findViewById(R.id.dialog_list_view);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
+            ListView listView = dialog.findViewById(R.id.dialog_list_view);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
             final Dialog finalDialog = dialog;
 
             txtMsg.setText(PersianUtils.toFarsiForText(msg));
@@ -647,12 +647,12 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg, R.id.txt_1, R.id.txt_2, R.id.btn_close);
 
-            RecyclerView recyclerViewRules = (RecyclerView) dialog.findViewById(R.id.recycler_view);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
-            TextView txtData = (TextView) dialog.findViewById(R.id.txt_data);
-            AppCompatButton btnClose = (AppCompatButton) dialog.findViewById(R.id.btn_close);
-            LinearLayout layoutTitle = (LinearLayout) dialog.findViewById(R.id.layout_titles);
-            TextView txtNotFound = (TextView) dialog.findViewById(R.id.txt_not_found);
+            RecyclerView recyclerViewRules = dialog.findViewById(R.id.recycler_view);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
+            TextView txtData = dialog.findViewById(R.id.txt_data);
+            AppCompatButton btnClose = dialog.findViewById(R.id.btn_close);
+            LinearLayout layoutTitle = dialog.findViewById(R.id.layout_titles);
+            TextView txtNotFound = dialog.findViewById(R.id.txt_not_found);
 
             txtNotFound.setText("شرایط کنسلی برای این پرواز وجود ندارد");
 
@@ -701,8 +701,8 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.dialog_recycler_view, R.id.txt_msg);
 
-            RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.dialog_recycler_view);
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
+            RecyclerView recyclerView = dialog.findViewById(R.id.dialog_recycler_view);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
             final Dialog finalDialog = dialog;
 
             txtMsg.setText(PersianUtils.toFarsiForText("نحوه استرداد وجه"));
@@ -749,7 +749,7 @@ public class Dialogs {
             setTypeFace(dialog, R.id.txt_title, R.id.btn_back, R.id.btn_contact_support);
 
             final AppCompatButton btnBack = dialog.findViewById(R.id.btn_back);
-            AppCompatButton btnContactSupport = (AppCompatButton) dialog.findViewById(R.id.btn_contact_support);
+            AppCompatButton btnContactSupport = dialog.findViewById(R.id.btn_contact_support);
 
             stringItems.clear();
             for (int i = 0; i < items.size(); i++) {
@@ -793,11 +793,11 @@ public class Dialogs {
             final Integer[] goId = new Integer[1];
             final Integer[] backId = new Integer[1];
 
-            RelativeLayout layoutData = (RelativeLayout) dialog.findViewById(R.id.layout_data);
-            LinearLayout layoutGoFood = (LinearLayout) dialog.findViewById(R.id.layout_go_food);
-            LinearLayout layoutBackFood = (LinearLayout) dialog.findViewById(R.id.layout_back_food);
-            TextView txtGoFood = (TextView) dialog.findViewById(R.id.txt_go_food);
-            TextView txtBackFood = (TextView) dialog.findViewById(R.id.txt_back_food);
+            RelativeLayout layoutData = dialog.findViewById(R.id.layout_data);
+            LinearLayout layoutGoFood = dialog.findViewById(R.id.layout_go_food);
+            LinearLayout layoutBackFood = dialog.findViewById(R.id.layout_back_food);
+            TextView txtGoFood = dialog.findViewById(R.id.txt_go_food);
+            TextView txtBackFood = dialog.findViewById(R.id.txt_back_food);
             Button button = dialog.findViewById(R.id.btn_register_food);
             TextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
@@ -909,7 +909,7 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg, R.id.btn_retry);
 
-            AppCompatButton btnRetry = (AppCompatButton) dialog.findViewById(R.id.btn_retry);
+            AppCompatButton btnRetry = dialog.findViewById(R.id.btn_retry);
             final Dialog finalDialog = dialog;
 
             btnRetry.setOnClickListener(new View.OnClickListener() {
@@ -962,7 +962,7 @@ public class Dialogs {
 
             setTypeFace(dialog, R.id.txt_msg);
 
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txt_msg);
+            TextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
             txtMsg.setText(PersianUtils.toFarsiForText(msg));
 
@@ -987,7 +987,7 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            AppCompatTextView txtMsg = (AppCompatTextView) dialog.findViewById(R.id.txt_msg);
+            AppCompatTextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
             txtMsg.setText(msg);
 
@@ -1013,7 +1013,7 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            AppCompatTextView txtMsg = (AppCompatTextView) dialog.findViewById(R.id.txt_msg);
+            AppCompatTextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
             txtMsg.setText(msg);
 
@@ -1040,11 +1040,11 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            AppCompatTextView txtMsg = (AppCompatTextView) dialog.findViewById(R.id.txt_msg);
+            AppCompatTextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
             txtMsg.setText(msg);
 
-            ImageView iv = (ImageView) dialog.findViewById(R.id.image_view);
+            ImageView iv = dialog.findViewById(R.id.image_view);
             if (type == null) {
                 iv.setVisibility(View.GONE);
             } else {
@@ -1058,7 +1058,7 @@ public class Dialogs {
                 }
             }
 
-            AppCompatButton btn = (AppCompatButton) dialog.findViewById(R.id.btn_1);
+            AppCompatButton btn = dialog.findViewById(R.id.btn_1);
             btn.setText(btnTxt);
 
             final Dialog finalDialog = dialog;
@@ -1096,11 +1096,11 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            AppCompatTextView txtMsg = (AppCompatTextView) dialog.findViewById(R.id.txt_msg);
+            AppCompatTextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
             txtMsg.setText(msg);
 
-            AppCompatButton btnPos = (AppCompatButton) dialog.findViewById(R.id.btn_positive);
+            AppCompatButton btnPos = dialog.findViewById(R.id.btn_positive);
             btnPos.setText(textBtnPos);
 
             final Dialog finalDialog = dialog;
@@ -1114,7 +1114,7 @@ public class Dialogs {
                 }
             });
 
-            AppCompatButton btnNeg = (AppCompatButton) dialog.findViewById(R.id.btn_negative);
+            AppCompatButton btnNeg = dialog.findViewById(R.id.btn_negative);
             btnNeg.setText(textBtnNeg);
             btnNeg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1149,11 +1149,11 @@ public class Dialogs {
             dialog.show();
             setLayoutParams(dialog);
 
-            AppCompatTextView txtMsg = (AppCompatTextView) dialog.findViewById(R.id.txt_msg);
+            AppCompatTextView txtMsg = dialog.findViewById(R.id.txt_msg);
 
-            AppCompatButton btnPos = (AppCompatButton) dialog.findViewById(R.id.btn_download_or_see_factor_fa);
+            AppCompatButton btnPos = dialog.findViewById(R.id.btn_download_or_see_factor_fa);
 
-            AppCompatButton btnNeg = (AppCompatButton) dialog.findViewById(R.id.btn_download_or_see_factor_en);
+            AppCompatButton btnNeg = dialog.findViewById(R.id.btn_download_or_see_factor_en);
 
             if (isDwonload) {
                 txtMsg.setText("دانلود فاکتور");

@@ -96,10 +96,10 @@ public class BusCancelActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.actionbar_cancel, null);
         getSupportActionBar().setCustomView(view);
 
-        ImageButton btnBack = (ImageButton) view.findViewById(R.id.btn_back);
-        TextView txt_origin = (TextView) view.findViewById(R.id.txt_origin);
-        TextView txt_destination = (TextView) view.findViewById(R.id.txt_destination);
-        TextView txt_reservation_code = (TextView) view.findViewById(R.id.txt_reservation_code);
+        ImageButton btnBack = view.findViewById(R.id.btn_back);
+        TextView txt_origin = view.findViewById(R.id.txt_origin);
+        TextView txt_destination = view.findViewById(R.id.txt_destination);
+        TextView txt_reservation_code = view.findViewById(R.id.txt_reservation_code);
 
         btnBack.setOnClickListener(v -> {
             onBackPressed();

@@ -292,8 +292,8 @@ public class BusFactorActivity extends BaseActivity {
 
         //------------------------------------
 
-        TextView title = (TextView) view.findViewById(R.id.txt_title);
-        ImageButton back = (ImageButton) view.findViewById(R.id.btn_back);
+        TextView title = view.findViewById(R.id.txt_title);
+        ImageButton back = view.findViewById(R.id.btn_back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -813,7 +813,7 @@ public class BusFactorActivity extends BaseActivity {
             if(isNationCodeNecessary){
                 for (int i = 0; i < goSeatsId.size(); i++) {
                     // Looks up the input by the id given in initViews (BASE + i + 1000).
-                    EditText id = (EditText) layoutPassengersNationalCode.findViewById(BASE + i + 1000);
+                    EditText id = layoutPassengersNationalCode.findViewById(BASE + i + 1000);
                     if (id.getText().toString().trim().isEmpty()) {
                         Toast.makeText(this, "کد ملی مسافر " + (i + 1) + " را وارد نمایید", Toast.LENGTH_SHORT).show();
                         forError = true;

@@ -115,8 +115,8 @@ public class BusSerarchActivity extends BaseActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         View actionBarView = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(actionBarView);
-        TextView txt_title = (TextView) actionBarView.findViewById(R.id.txt_title);
-        ImageButton btn_back = (ImageButton) actionBarView.findViewById(R.id.btn_back);
+        TextView txt_title = actionBarView.findViewById(R.id.txt_title);
+        ImageButton btn_back = actionBarView.findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

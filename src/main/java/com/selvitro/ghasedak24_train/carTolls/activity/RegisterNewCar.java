@@ -41,8 +41,8 @@ public class RegisterNewCar extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(view);
 
-        ImageButton btnBack = (ImageButton) view.findViewById(R.id.btn_back);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        ImageButton btnBack = view.findViewById(R.id.btn_back);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
 
         btnBack.setOnClickListener(view1 -> onBackPressed());
 

@@ -101,10 +101,10 @@ public class FlightCancelActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.actionbar_cancel, null);
         getSupportActionBar().setCustomView(view);
 
-        ImageButton btn_back = (ImageButton) view.findViewById(R.id.btn_back);
-        TextView txt_origin = (TextView) view.findViewById(R.id.txt_origin);
-        TextView txt_destination = (TextView) view.findViewById(R.id.txt_destination);
-        TextView txt_reservation_code = (TextView) view.findViewById(R.id.txt_reservation_code);
+        ImageButton btn_back = view.findViewById(R.id.btn_back);
+        TextView txt_origin = view.findViewById(R.id.txt_origin);
+        TextView txt_destination = view.findViewById(R.id.txt_destination);
+        TextView txt_reservation_code = view.findViewById(R.id.txt_reservation_code);
 
         btn_back.setOnClickListener(view1 -> onBackPressed());
         txt_origin.setText(flightMyTicketDetailModel.getDeparture_city_name());

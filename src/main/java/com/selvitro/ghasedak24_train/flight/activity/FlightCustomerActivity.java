@@ -346,8 +346,8 @@ public class FlightCustomerActivity extends BaseActivity {
         View actionView = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(actionView);
 
-        ImageButton btn_back = (ImageButton) actionView.findViewById(R.id.btn_back);
-        TextView txt_title = (TextView) actionView.findViewById(R.id.txt_title);
+        ImageButton btn_back = actionView.findViewById(R.id.btn_back);
+        TextView txt_title = actionView.findViewById(R.id.txt_title);
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -282,8 +282,8 @@ public class FlightFactorActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(view);
 
-        ImageButton btnBack = (ImageButton) view.findViewById(R.id.btn_back);
-        TextView txtToolbarTitle = (TextView) view.findViewById(R.id.txt_title);
+        ImageButton btnBack = view.findViewById(R.id.btn_back);
+        TextView txtToolbarTitle = view.findViewById(R.id.txt_title);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class FlightTicketDetailActivity extends BaseActivity{
         View view = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(view);
 
-        ImageButton btnBack = (ImageButton) view.findViewById(R.id.btn_back);
+        ImageButton btnBack = view.findViewById(R.id.btn_back);
         TextView txtTitle = view.findViewById(R.id.txt_title);
 
         btnBack.setOnClickListener(new View.OnClickListener() {

@@ -450,9 +450,9 @@ public class InsuranceFactorActivity extends BaseActivity {
     private void initPrices(int discount) {
         appliedDiscount = discount;
         double priceDivide10 = total_price / 10;
-        txtPrice.setText(PersianUtils.toFarsiForText(Utils.format((double) priceDivide10)));
+        txtPrice.setText(PersianUtils.toFarsiForText(Utils.format(priceDivide10)));
 
-        txtOfferPrice.setText(PersianUtils.toFarsiForText(Utils.format((double) (discount / 10.0))));
+        txtOfferPrice.setText(PersianUtils.toFarsiForText(Utils.format(discount / 10.0)));
         double price = Double.valueOf(total_price - discount) / 10;
         txtFinalPrice.setText(PersianUtils.toFarsiForText(Utils.format(price)));
         if (user_wallet >= price) {
@@ -460,7 +460,7 @@ public class InsuranceFactorActivity extends BaseActivity {
         } else {
             radioPaymentWallet.setEnabled(false);
         }
-        radioPaymentWallet.setText("پرداخت از کیف پول موجودی " + Utils.format((double) user_wallet) + " تومان");
+        radioPaymentWallet.setText("پرداخت از کیف پول موجودی " + Utils.format(user_wallet) + " تومان");
     }
 
     private void initCustomerData(){
@@ -544,7 +544,7 @@ public class InsuranceFactorActivity extends BaseActivity {
                             } else {
                                 radioPaymentWallet.setEnabled(false);
                             }
-                            radioPaymentWallet.setText("پرداخت از کیف پول موجودی " + Utils.format((double) Double.valueOf(walletAmount)) + " تومان");
+                            radioPaymentWallet.setText("پرداخت از کیف پول موجودی " + Utils.format(Double.valueOf(walletAmount)) + " تومان");
                         }
                     }
                 }

@@ -102,8 +102,8 @@ public class AddPassengerActivity extends BaseActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         View v = getLayoutInflater().inflate(R.layout.actionbar_back, null);
         getSupportActionBar().setCustomView(v);
-        ImageButton btnBack = (ImageButton) v.findViewById(R.id.btn_back);
-        TextView txtTitle = (TextView) v.findViewById(R.id.txt_title);
+        ImageButton btnBack = v.findViewById(R.id.btn_back);
+        TextView txtTitle = v.findViewById(R.id.txt_title);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
