@@ -840,25 +840,12 @@ public class SearchResultActivity extends BaseActivity {
                         resetFilterSort();
                         ticketModels_Original.clear();
                         ticketModels_Original.addAll(ticketModels_Back);
+                        // For a coupe search, only return tickets whose compartment capacity
+                        // equals the outbound one are kept.
                         keepMatchingCompartments(ticketModels_Original);
                         txt_go_back.setText("بلیط برگشت را انتخاب کنید");
                         ticketModels.clear();
-                        ticketModels.addAll(ticketModels_Back);
-                        // For a coupe search, only return tickets whose compartment capacity
-                        // equals the outbound one are kept. Both sides pass through
-                        // toEnglishForText before Integer.valueOf.
-                        if (searchModel.isCoupe()) {
-                            int compartment = Integer.valueOf(PersianUtils.toEnglishForText(ticketModelGo.getCompartment_capacity()));
-                            for (int i = 0, ticketModelsSize = ticketModels.size(); i < ticketModelsSize; i++) {
-                                if (Integer.valueOf(PersianUtils.toEnglishForText(ticketModels.get(i).getCompartment_capacity())) != compartment) {
-                                    ticketModels.remove(i);
-                                    // The list shrinks in place, so the bound and index both step
-                                    // back.
-                                    ticketModelsSize--;
-                                    i--;
-                                }
-                            }
-                        }
+                        ticketModels.addAll(ticketModels_Original);
                         txtResultCount.setText(PersianUtils.toFarsiForText(String.valueOf(ticketModels.size())) + " بلیط");
                         ticketAdapter.setItems(ticketModels, true);
                         // Rebuilds the owner choices from the return tickets now shown.
