@@ -170,6 +170,23 @@ public class TrainTest extends AppTest {
     }
 
     @Test
+    public void aPassengerAddedAfterADeleteStartsBlank() {
+        SearchResultActivity results = results("مشهد", false);
+        row(results, "۳۵۷").findViewById(R.id.layout_data).performClick();
+        AddPassengerActivity add = next(results, AddPassengerActivity.class);
+        fill(add, 2);
+        RecyclerView rows = add.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_delete).performClick();
+        waitUntil(() -> rows.getRecycledViewPool().getRecycledViewCount(0) == 1);
+        add.findViewById(R.id.btn_add_passenger).performClick();
+        rows.scrollToPosition(1);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("", ((EditText) row.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_gender)).getText().toString());
+    }
+
+    @Test
     public void voiceSearchFillsTheFormAndSearches() {
         ChooseActivity home = home();
         home.findViewById(R.id.card_train).performClick();
@@ -219,6 +236,16 @@ public class TrainTest extends AppTest {
         SearchResultActivity results = results(to, coupe);
         row(results, train).findViewById(R.id.layout_data).performClick();
         AddPassengerActivity add = next(results, AddPassengerActivity.class);
+        fill(add, adults);
+        add.findViewById(R.id.btn_continue).performClick();
+        CustomerActivity customer = next(add, CustomerActivity.class);
+        ((EditText) customer.findViewById(R.id.edt_name)).setText("مسافر یکم");
+        customer.findViewById(R.id.btn_reserve).performClick();
+        return customer;
+    }
+
+    /** Fills that many adult rows of the passengers form, adding each row after the first. */
+    private static void fill(AddPassengerActivity add, int adults) {
         RecyclerView rows = add.findViewById(R.id.recycler_view);
         for (int i = 0; i < adults; i++) {
             if (i > 0)
@@ -239,11 +266,6 @@ public class TrainTest extends AppTest {
                 pick("ساندویچ مرغ");
             }
         }
-        add.findViewById(R.id.btn_continue).performClick();
-        CustomerActivity customer = next(add, CustomerActivity.class);
-        ((EditText) customer.findViewById(R.id.edt_name)).setText("مسافر یکم");
-        customer.findViewById(R.id.btn_reserve).performClick();
-        return customer;
     }
 
     private static ActivityController<FactorActivity> factor(CustomerActivity customer) {

@@ -204,6 +204,16 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.Pass
         holder.edtLastName.removeTextChangedListener(holder.lastNameWatcher);
         holder.edtNationalityCode.removeTextChangedListener(holder.nationalityCodeWatcher);
         holder.edtPassport.removeTextChangedListener(holder.passportWatcher);
+        // A reused row is filled from this model while no watcher is attached, so it shows this
+        // passenger and writes into no model.
+        holder.edtName.setText(model.getName());
+        holder.edtLastName.setText(model.getLastName());
+        holder.edtNationalityCode.setText(PersianUtils.toFarsiForText(model.getCode()));
+        holder.edtPassport.setText(PersianUtils.toFarsiForText(model.getCode()));
+        holder.txtGender.setText(model.getGender() == null ? null : model.getGender().getTitle());
+        holder.txtPassengerType.setText(model.getPassengerType() == null ? null : model.getPassengerType().getTitle());
+        holder.txtGoFood.setText(model.getGoFoodName());
+        holder.txtBackFood.setText(model.getBackFoodName());
         holder.edtName.addTextChangedListener(nameTextWatcher);
         holder.edtLastName.addTextChangedListener(nameTextWatcher);
         holder.edtName.addTextChangedListener(holder.nameWatcher = new MultiTextWatcher(holder.edtName, model));
