@@ -189,6 +189,23 @@ public class FlightTest extends AppTest {
     }
 
     @Test
+    public void aPassengerAddedAfterADeleteStartsBlank() {
+        FlightPassengersActivity form = passengers(true);
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_delete).performClick();
+        waitUntil(() -> rows.getRecycledViewPool().getRecycledViewCount(0) == 1);
+        form.findViewById(R.id.btn_add_passenger).performClick();
+        waitUntil(() -> {
+            layout(rows);
+            return rows.findViewHolderForAdapterPosition(1) != null;
+        });
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("", ((EditText) row.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("", text(row, R.id.txt_birth_date));
+    }
+
+    @Test
     public void cancellingOnePassengerRefundsItsShare() throws IOException {
         String token = signIn("09137000005", 30000000);
         buy(token, "adl,chd", "male,female", "1990-01-01,2018-01-01", "0012345679,1234567891");
@@ -233,8 +250,20 @@ public class FlightTest extends AppTest {
         return next(results, FlightTicketDetailActivity.class);
     }
 
-    /** An adult, and a child (11 on the flight's day) when asked, on flight 1021, reserved: the invoice. */
+    /** The passengers form of {@link #passengers}, continued and reserved: the invoice. */
     private static ActivityController<FlightFactorActivity> factor(boolean child) {
+        FlightPassengersActivity form = passengers(child);
+        form.findViewById(R.id.btn_continue).performClick();
+        FlightCustomerActivity customer = next(form, FlightCustomerActivity.class);
+        ((EditText) customer.findViewById(R.id.edt_name)).setText("رضا کریمی");
+        customer.findViewById(R.id.btn_reserve).performClick();
+        ActivityController<FlightFactorActivity> controller = Robolectric.buildActivity(FlightFactorActivity.class, started(customer)).setup();
+        waitUntil(() -> !text(controller.get(), R.id.txt_final_price).isEmpty());
+        return controller;
+    }
+
+    /** An adult, and a child (11 on the flight's day) when asked, filled in on flight 1021's passengers form. */
+    private static FlightPassengersActivity passengers(boolean child) {
         FlightTicketDetailActivity detail = detail(results(1), "۱۰۲۱");
         detail.findViewById(R.id.btn_search).performClick();
         FlightPassengersActivity form = next(detail, FlightPassengersActivity.class);
@@ -257,13 +286,7 @@ public class FlightTest extends AppTest {
             row.findViewById(R.id.layout_birth_date).performClick();
             pickDate(form, i == 0 ? LocalDate.of(1985, 3, 1) : DAY.minusYears(11));
         }
-        form.findViewById(R.id.btn_continue).performClick();
-        FlightCustomerActivity customer = next(form, FlightCustomerActivity.class);
-        ((EditText) customer.findViewById(R.id.edt_name)).setText("رضا کریمی");
-        customer.findViewById(R.id.btn_reserve).performClick();
-        ActivityController<FlightFactorActivity> controller = Robolectric.buildActivity(FlightFactorActivity.class, started(customer)).setup();
-        waitUntil(() -> !text(controller.get(), R.id.txt_final_price).isEmpty());
-        return controller;
+        return form;
     }
 
     private static void buy(FlightFactorActivity factor, boolean wallet) {

@@ -321,6 +321,21 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
         holder.edtNationalityCode.addTextChangedListener(holder.nationalityCodeWatcher = new MultiTextWatcher(holder.edtNationalityCode, passengerModel));
         holder.edtPassport.removeTextChangedListener(holder.passportWatcher);
         holder.edtPassport.addTextChangedListener(holder.passportWatcher = new MultiTextWatcher(holder.edtPassport, passengerModel));
+        // A reused row is filled from this model after its watchers are swapped, so the fill only
+        // writes this passenger's own values back.
+        holder.edtName.setText(passengerModel.getName());
+        holder.edtLastName.setText(passengerModel.getLastName());
+        holder.edtNationalityCode.setText(PersianUtils.toFarsiForText(passengerModel.getNationalCode()));
+        holder.edtPassport.setText(PersianUtils.toFarsiForText(passengerModel.getPassport()));
+        holder.txtGender.setText(passengerModel.getGender() == null ? null : passengerModel.getGender().getTitle());
+        holder.txtBirthDate.setText(PersianUtils.toFarsiForText(passengerModel.isForeign() ? passengerModel.getForeignBirthDate() : passengerModel.getBirthDate()));
+        holder.txtPassportExpireDate.setText(PersianUtils.toFarsiForText(passengerModel.getPassportExpireDate()));
+        holder.txtPassportCountry.setText(null);
+        for (CountryModel countryModel : MyApplication.countryModels) {
+            if (countryModel.getCode().equals(passengerModel.getPassportCountry())) {
+                holder.txtPassportCountry.setText(countryModel.getName());
+            }
+        }
         holder.txtLastPassenger.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
