@@ -133,6 +133,19 @@ public class InsuranceTest extends AppTest {
     }
 
     @Test
+    public void aRowReusedForAnotherPassengerShowsThatPassenger() {
+        InsuranceSearchResultActivity results = search();
+        row(results, R.id.recycler_view, 0).findViewById(R.id.layout_main).performClick();
+        InsuranceAddPassengerActivity form = next(results, InsuranceAddPassengerActivity.class);
+        passenger(form, 0, 1398, "Sara", "0023456787");
+        RecyclerView rows = form.findViewById(R.id.recycler_passengers);
+        View first = row(rows, 0);
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(first), 1);
+        assertEquals("", ((EditText) first.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("", text(first, R.id.txt_gender));
+    }
+
+    @Test
     public void searchPricesThePlansForEachPassengersAgeGroup() {
         InsuranceSearchResultActivity results = search();
         waitUntil(() -> text(results.getWindow().getDecorView(), R.id.txt_result_count).equals("۳ نتیجه"));

@@ -138,9 +138,17 @@ public class InsurancePassengerAdapter extends RecyclerView.Adapter<InsurancePas
         attachWatcher(holder.edtPassport, model);
 
         // Row numbers start at 1 and use Persian digits, so position 0 shows as "1" in Persian
-        // digits.
+        // digits. The other views are filled from this model, as a reused row shows another
+        // passenger.
         holder.txtNumber.setText(PersianUtils.toFarsiForText(String.valueOf(position + 1)));
         holder.txtBirthDate.setText(PersianUtils.toFarsiForText(model.getBirth_date()));
+        holder.edtName.setText(model.getFirstname_en());
+        holder.edtLastName.setText(model.getLastname_en());
+        holder.edtNationalityCode.setText(PersianUtils.toFarsiForText(model.getNational_id()));
+        holder.edtPassport.setText(PersianUtils.toFarsiForText(model.getPassport_no()));
+        holder.txtGender.setText(model.getGender_name());
+        holder.txtNationality.setText(model.getNationality_iso_name());
+        holder.txtVisaType.setText(model.getVisa_type());
         holder.edtName.addTextChangedListener(textWatcher);
         holder.edtLastName.addTextChangedListener(textWatcher);
 
