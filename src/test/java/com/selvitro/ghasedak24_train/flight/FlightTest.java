@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -223,6 +224,20 @@ public class FlightTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         waitUntil(() -> account.credit > 30000000 - 19200000);
         assertEquals(30000000 - 19200000 + 8200000 * 80 / 100, account.credit);
+    }
+
+    @Test
+    public void aCancelRowReusedForAnotherPassengerShowsThatPassengersTick() throws IOException {
+        String token = signIn("09137000009", 30000000);
+        buy(token, "adl,chd", "male,female", "1990-01-01,2018-01-01", "0012345679,1234567891");
+        FlightMyTicketDetailActivity detail = detail(tickets());
+        detail.findViewById(R.id.layout_cancel).performClick();
+        RecyclerView passengers = next(detail, FlightCancelActivity.class).findViewById(R.id.recycler_passengers);
+        layout(passengers);
+        View second = passengers.getChildAt(1);
+        second.findViewById(R.id.layout_main).performClick();
+        passengers.getAdapter().bindViewHolder(passengers.getChildViewHolder(second), 0);
+        assertFalse(((CheckBox) second.findViewById(R.id.chk_passenger)).isChecked());
     }
 
     /** Home → flight card → Tehran to Mashhad on DAY for that many passengers → results. */
