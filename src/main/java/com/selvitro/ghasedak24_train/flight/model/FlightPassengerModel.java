@@ -145,8 +145,9 @@ public class FlightPassengerModel implements Serializable {
 
         Date date;
         PersianDate persianDate;
-        // Only the date part of the parsed value is used afterwards.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // Only the date part is used afterwards, so only it is parsed. A time part after it, as in
+        // "1990-03-07 00:00:00", is ignored, and a date without one parses too.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         if (isForeign) {
             try {
                 date = simpleDateFormat.parse(jsonObject.get("birth_date").getAsString());
