@@ -215,11 +215,14 @@ public class CarRentalTest extends AppTest {
     }
 
     @Test
-    public void theCarInfoScreenSurvivesARotation() {
+    public void theCarInfoScreenSurvivesARotationOnEachTab() {
         CarRentalSearchResultActivity results = search(0, -1, 70);
         row(results.findViewById(R.id.recycler_view), cars(results).indexOf("Fiat Egea")).findViewById(R.id.layout_main).performClick();
         ActivityController<CarRentalInfoActivity> info = Robolectric.buildActivity(CarRentalInfoActivity.class, started(results)).setup();
-        info.recreate();
+        for (int tab = 2; tab >= 0; tab--) {
+            ((TabLayout) info.get().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+            info.recreate();
+        }
         waitUntil(() -> info.get().findViewById(R.id.txt_car_name) != null);
         assertEquals("Fiat Egea", text(info.get(), R.id.txt_car_name));
     }
