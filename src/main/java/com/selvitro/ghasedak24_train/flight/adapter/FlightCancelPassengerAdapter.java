@@ -136,12 +136,12 @@ public class FlightCancelPassengerAdapter extends RecyclerView.Adapter<FlightCan
         // null here.
         holder.txt_status.setText(model.getStatus_cancel().getTitle());
         holder.txt_status.setTextColor(context.getResources().getColor(model.getStatus_cancel().getColorResourceId()));
-        // Only NOT_REQUESTED and REJECTED passengers can be selected. Every other status disables
-        // the checkbox and row tap.
         // The tick is shown from this model with no listener attached, so a reused checkbox
         // neither keeps the earlier row's tick nor writes it into a model.
         holder.chk_passenger.setOnCheckedChangeListener(null);
         holder.chk_passenger.setChecked(model.isCancelChecked());
+        // Only NOT_REQUESTED and REJECTED passengers can be selected. Every other status disables
+        // the checkbox and row tap.
         if (model.getStatus_cancel() == CancelStatus.NOT_REQUESTED || model.getStatus_cancel() == CancelStatus.REJECTED){
             holder.chk_passenger.setEnabled(true);
             // The listener is replaced on every bind so a reused checkbox writes into the current

@@ -334,6 +334,7 @@ public class FlightPassengerAdapter extends RecyclerView.Adapter<FlightPassenger
         for (CountryModel countryModel : MyApplication.countryModels) {
             if (countryModel.getCode().equals(passengerModel.getPassportCountry())) {
                 holder.txtPassportCountry.setText(countryModel.getName());
+                break;
             }
         }
         holder.txtLastPassenger.setOnClickListener(new View.OnClickListener() {
