@@ -152,10 +152,9 @@ public class FlightCancelPassengerAdapter extends RecyclerView.Adapter<FlightCan
             holder.layout_main.setOnClickListener(v -> holder.chk_passenger.performClick());
         }else {
             holder.chk_passenger.setEnabled(false);
-            // Listeners must be cleared, not just the checkbox disabled. Otherwise a recycled
-            // holder would still write into an earlier passenger's model, or toggle it on a row
-            // tap.
-            holder.chk_passenger.setOnCheckedChangeListener(null);
+            // The row tap must be cleared too, not just the checkbox disabled; the checkbox
+            // listener was cleared above. Otherwise a recycled holder would still toggle an
+            // earlier passenger's box on a row tap.
             holder.layout_main.setOnClickListener(null);
         }
 

@@ -146,7 +146,6 @@ public class CancelPassengerAdapter extends RecyclerView.Adapter<CancelPassenger
             holder.layout_main.setOnClickListener(view -> holder.chk_passenger.performClick());
         } else {
             holder.chk_passenger.setEnabled(false);
-            holder.chk_passenger.setOnCheckedChangeListener(null);
             holder.layout_main.setOnClickListener(null);
         }
     }
